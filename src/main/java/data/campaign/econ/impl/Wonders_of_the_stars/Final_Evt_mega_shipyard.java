@@ -1,0 +1,86 @@
+/*
+ * Demands "Final_Unity" and turns the shortfall into a player-wide multiplier on the
+ * "custom_production_mod" stat. The multiplier is ORBITAL_WORKS_QUALITY_BONUS minus 3 per unit of
+ * the largest deficit, stored under key "a", which the other shipyard stages also write, so
+ * whichever applies last sets the value and any unapply removes it. The tooltip lists the
+ * multipliers of all three stages and adds a deficit line when supply falls short.
+ */
+package data.campaign.econ.impl.Wonders_of_the_stars;
+
+import com.fs.starfarer.api.Global;
+import com.fs.starfarer.api.campaign.econ.Industry;
+import com.fs.starfarer.api.impl.campaign.econ.impl.BaseIndustry;
+import com.fs.starfarer.api.ui.TooltipMakerAPI;
+import com.fs.starfarer.api.util.Misc;
+import com.fs.starfarer.api.util.Pair;
+
+import java.awt.Color;
+
+public class Final_Evt_mega_shipyard extends BaseIndustry {
+
+
+        /**
+         * Base multiplier for this stage, also shown in the tooltip as ×5.
+         */
+        public static float ORBITAL_WORKS_QUALITY_BONUS = 5f;
+
+        public void apply() {
+                int size = market.getSize();
+                // Size 7 demands 2 units; size 5 demands none, so no deficit can arise.
+                demand("Final_Unity", size - 5);
+
+                float opad = ORBITAL_WORKS_QUALITY_BONUS;
+                Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
+                // deficit.two holds the shortfall in units, read as an Integer and widened to
+                // float.
+                float def = (Integer) deficit.two;
+                // With no deficit the multiplier is 5; a deficit of 1 gives 5 - 3 = 2.
+                float custom = opad - def * (3);
+                Global.getSector().getPlayerStats().getDynamic().getMod("custom_production_mod").modifyMult("a", custom, "巨型船坞框架");
+                // When not functional the multiplier just set is removed again with the base-class
+                // effects, so it only holds while the industry works.
+                if (!isFunctional())
+                        unapply();
+
+        }
+        @Override
+        public void unapply() {
+                super.unapply();
+                unmodifyStabilityWithBaseMod();
+
+                // Removes key "a" from the shared stat, which also clears a value set by another
+                // stage.
+                Global.getSector().getPlayerStats().getDynamic().getMod("custom_production_mod").unmodifyMult("a");
+        }
+
+        protected void addStabilityPostDemandSection(TooltipMakerAPI tooltip, boolean hasDemand, Industry.IndustryTooltipMode mode) {
+                Color h = Misc.getHighlightColor();
+                float opad = 10f;
+                // Only this stage's figure comes from the field; 10 and 20 are fixed text and must
+                // be kept equal to the other stages' fields by hand.
+                tooltip.addPara("当前阶段[巨型船坞框架]生产舰船与武器时的最大产能: %s",
+                                opad, h, "×" + (int)ORBITAL_WORKS_QUALITY_BONUS);
+                tooltip.addPara("[巨型船坞核心]生产舰船与武器时的最大产能: %s",
+                                opad, h, "×" + 10);
+                tooltip.addPara("[巨型船坞]生产舰船与武器时的最大产能: %s",
+                                opad, h, "×" + 20);
+        }
+
+
+
+
+        protected void addPostDemandSection(TooltipMakerAPI tooltip, boolean hasDemand, Industry.IndustryTooltipMode mode) {
+                if (mode != Industry.IndustryTooltipMode.NORMAL || isFunctional()) {
+                        addStabilityPostDemandSection(tooltip, hasDemand, mode);
+
+                        Color h = Misc.getNegativeHighlightColor();
+                        float pad = 3f;
+                        Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
+                        // The negative-colored deficit line appears only when the shortfall is
+                        // above zero.
+                        if ((Integer) deficit.two > 0) {
+                                tooltip.addPara("\n" + getDeficitText("Final_Unity") + ": %s 单位大幅降低生产舰船与武器时的最大产能", pad, h, "" + deficit.two);
+                        }
+                }
+        }
+}
