@@ -1,0 +1,7 @@
+/* placeholder */
+package example;
+
+public class Host {
+    public static void main(String[] args) {
+    }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for the game's modding API: commodity ids. */
+package com.fs.starfarer.api.impl.campaign.ids;
+
+public class Commodities {
+    public static final String FOOD = "food";
+    public static final String ORGANICS = "organics";
+    public static final String ORE = "ore";
+    public static final String RARE_ORE = "rare_ore";
+    public static final String METALS = "metals";
+    public static final String RARE_METALS = "rare_metals";
+    public static final String CREW = "crew";
+    public static final String MARINES = "marines";
+    public static final String HAND_WEAPONS = "hand_weapons";
+    public static final String SHIPS = "ships";
+    public static final String DOMESTIC_GOODS = "domestic_goods";
+    public static final String LUXURY_GOODS = "luxury_goods";
+    public static final String ORGANS = "organs";
+    public static final String DRUGS = "drugs";
+}
