@@ -187,6 +187,9 @@ public class Final_Stellaris_aureole_2 extends BaseHullMod {
             ship.getMutableStats().getSystemCooldownBonus().unmodify("Final_aureole_2");
             ship.getMutableStats().getSystemRegenBonus().unmodify("Final_aureole_2");
             ship.getMutableStats().getPhaseCloakCooldownBonus().unmodify("Final_aureole_2");
+            //效果已消散,监听器已移除
+            if (freezeLevel < 0f)
+                return;
 
             //制造抖动表现效果
             Color color = new Color(freezeLevel, 0f, 0f, freezeLevel);

@@ -112,6 +112,9 @@ public class Final_Fate_end_3 extends BaseHullMod {
             ship.getMutableStats().getTimeMult().unmodify("Final_freezeTime");
             ship.getMutableStats().getFluxCapacity().unmodify("Final_freezeTime");
             ship.getMutableStats().getShieldDamageTakenMult().unmodify("Final_freezeTime");
+            //效果已消散,监听器已移除
+            if (freezeLevel < 0f)
+                return;
 
             //制造抖动表现效果
             Color color = new Color(freezeLevel, 0f, 0f, freezeLevel);

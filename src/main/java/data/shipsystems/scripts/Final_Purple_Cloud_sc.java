@@ -14,6 +14,7 @@ import com.fs.starfarer.api.combat.MutableShipStatsAPI;
 import com.fs.starfarer.api.combat.ShipAPI;
 import com.fs.starfarer.api.combat.ShipSystemAPI;
 import com.fs.starfarer.api.combat.WeaponAPI;
+import com.fs.starfarer.api.combat.listeners.AdvanceableListener;
 import com.fs.starfarer.api.impl.combat.BaseShipSystemScript;
 import com.fs.starfarer.api.plugins.ShipSystemStatsScript;
 import com.fs.starfarer.api.util.IntervalUtil;
@@ -48,6 +49,13 @@ public class Final_Purple_Cloud_sc extends BaseShipSystemScript {
             // Adding the ship id gives each ship its own modifier key, so one ship's unmodify
             // calls never strip another ship's bonuses.
             id = id + "_" + ship.getId();
+            // The game calls no advanceInCombat on a system script, so the first apply on a ship
+            // adds a listener that runs it for that ship every frame.
+            if (ship.getCustomData().get(MR_DATA_KEY) == null) {
+                final ShipAPI reloaded = ship;
+                ship.setCustomData(MR_DATA_KEY, true);
+                ship.addListener((AdvanceableListener) amount -> advanceInCombat(reloaded, amount));
+            }
             // Forcing OUT right away ends the ACTIVE phase, so each use of the system flips the
             // mode exactly once.
             if ((state == State.ACTIVE)) {
