@@ -73,6 +73,13 @@ public class CombatEngine implements CombatEngineAPI, SoundPlayerAPI {
         return frameLog;
     }
 
+    /** This frame's log lines that start with the prefix. */
+    public List<String> getFrameLog(String prefix) {
+        List<String> lines = new ArrayList<>();
+        for (String line : frameLog) if (line.startsWith(prefix)) lines.add(line);
+        return lines;
+    }
+
     public List<EveryFrameCombatPlugin> getPlugins() {
         return plugins;
     }

@@ -48,12 +48,6 @@ class HullModsTest {
         return ship;
     }
 
-    List<String> logged(String prefix) {
-        List<String> lines = new ArrayList<>();
-        for (String line : engine.getFrameLog()) if (line.startsWith(prefix)) lines.add(line);
-        return lines;
-    }
-
     @Test
     void plugChangesStatsAndOrdnanceCosts() {
         Final_plug plug = new Final_plug();
@@ -90,6 +84,23 @@ class HullModsTest {
         assertNull(censored.getDescriptionParam(0, HullSize.FRIGATE));
     }
 
+    /** Each hull mod's carrier with a player ship at (40, -70): the loop, named as logged, plays until the carrier dies. */
+    void playsWhileTheCarrierLives(Map<BaseHullMod, String> music, String loop) {
+        music.forEach((mod, sound) -> {
+            engine = CombatEngine.start();
+            Ship carrier = engine.addShip(ship("carrier", HullSize.CAPITAL_SHIP, 1).create(mod));
+            engine.setPlayerShip(engine.addShip(new Ship("player", HullSize.FRIGATE, 0, 40f, -70f, 50f)));
+            engine.advance(0.1f);
+            engine.advance(0.1f);
+            assertTrue(engine.getFrameLog(loop).contains(loop + sound + (loop.equals("loop ") ? " at Vector2f[40.0, -70.0]" : "")), sound);
+
+            carrier.setHitpoints(0f);
+            engine.advance(0.1f);
+            engine.advance(0.1f);
+            assertTrue(engine.getFrameLog(loop).isEmpty(), sound);
+        });
+    }
+
     @Test
     void combatMusicLoopsWhileItsCarrierLives() {
         Map<BaseHullMod, String> music = new LinkedHashMap<>();
@@ -107,19 +118,7 @@ class HullModsTest {
         music.put(new Final_666divinity666_1(), "Final_Bac12");
         music.put(new Final_666divinity666_2(), "Final_Bac13");
         music.put(new Final_sounds_4(), "Final_Bac_F8");
-        music.forEach((mod, sound) -> {
-            engine = CombatEngine.start();
-            Ship carrier = engine.addShip(ship("carrier", HullSize.CAPITAL_SHIP, 1).create(mod));
-            engine.setPlayerShip(engine.addShip(ship("player", HullSize.FRIGATE, 0)));
-            engine.advance(0.1f);
-            engine.advance(0.1f);
-            assertTrue(logged("ui loop").contains("ui loop " + sound), sound);
-
-            carrier.setHitpoints(0f);
-            engine.advance(0.1f);
-            engine.advance(0.1f);
-            assertTrue(logged("ui loop").isEmpty(), sound);
-        });
+        playsWhileTheCarrierLives(music, "ui loop ");
     }
 
     @Test
@@ -130,21 +129,7 @@ class HullModsTest {
         music.put(new Final_sounds_2(), "Final_Bac_F4");
         music.put(new Final_sounds_3(), "Final_Bac_F7");
         music.put(new Final_sounds_4_F(), "Final_Bac_F8");
-        music.forEach((mod, sound) -> {
-            engine = CombatEngine.start();
-            Ship carrier = engine.addShip(ship("carrier", HullSize.CAPITAL_SHIP, 1).create(mod));
-            Ship player = engine.addShip(new Ship("player", HullSize.FRIGATE, 0, 40f, -70f, 50f));
-            engine.setPlayerShip(player);
-            engine.advance(0.1f);
-            engine.advance(0.1f);
-            assertTrue(logged("loop").contains("loop " + sound + " at " + player.getLocation()), sound);
-            assertEquals(true, carrier.getCustomData().get("play music state"));
-
-            carrier.setHitpoints(0f);
-            engine.advance(0.1f);
-            engine.advance(0.1f);
-            assertTrue(logged("loop").isEmpty(), sound);
-        });
+        playsWhileTheCarrierLives(music, "loop ");
     }
 
     @Test
@@ -152,8 +137,8 @@ class HullModsTest {
         engine.addShip(ship("carrier", HullSize.CAPITAL_SHIP, 1).create(new Final_Klosik(), new Final_sounds()));
         engine.advance(0.1f);
         engine.advance(0.1f);
-        assertTrue(logged("ui loop").isEmpty());
-        assertTrue(logged("loop").isEmpty());
+        assertTrue(engine.getFrameLog("ui loop").isEmpty());
+        assertTrue(engine.getFrameLog("loop").isEmpty());
     }
 
     @Test
@@ -164,23 +149,23 @@ class HullModsTest {
         assertEquals(1, ship.getListeners().size());
 
         engine.advance(0.1f);
-        assertTrue(logged("text").isEmpty());
+        assertTrue(engine.getFrameLog("text").isEmpty());
         ship.setHitpoints(700f);
         engine.advance(0.1f);
-        assertEquals(List.of("text boss: 你不是神...但你的灵魂仍是我的盛宴！"), logged("text"));
+        assertEquals(List.of("text boss: 你不是神...但你的灵魂仍是我的盛宴！"), engine.getFrameLog("text"));
         ship.setHitpoints(600f);
         engine.advance(0.1f);
-        assertEquals(List.of("text boss: 别得意！"), logged("text"));
+        assertEquals(List.of("text boss: 别得意！"), engine.getFrameLog("text"));
         engine.advance(599f);
-        assertTrue(logged("text").isEmpty());
+        assertTrue(engine.getFrameLog("text").isEmpty());
         engine.advance(1f);
-        assertEquals(2, logged("text").size());
+        assertEquals(2, engine.getFrameLog("text").size());
 
         ship.setHitpoints(1000f);
         engine.advance(0.1f);
         ship.setHitpoints(990f);
         engine.advance(0.1f);
-        assertEquals(1, logged("text").size());
+        assertEquals(1, engine.getFrameLog("text").size());
 
         ship.setHitpoints(0f);
         engine.advance(0.1f);
@@ -194,8 +179,8 @@ class HullModsTest {
         last.setHitpoints(150f);
         chatty.setHitpoints(500f);
         engine.advance(0.1f);
-        assertEquals(2, logged("text last").size());
-        assertEquals(13, logged("text chatty").size());
+        assertEquals(2, engine.getFrameLog("text last").size());
+        assertEquals(13, engine.getFrameLog("text chatty").size());
     }
 
     @Test

@@ -51,12 +51,6 @@ class EnemyFieldsTest {
         return projectile;
     }
 
-    List<String> logged(String prefix) {
-        List<String> lines = new ArrayList<>();
-        for (String line : engine.getFrameLog()) if (line.startsWith(prefix)) lines.add(line);
-        return lines;
-    }
-
     @Test
     void shieldAureoleRaisesShieldDamageByLevelThenDecaysAndDetaches() {
         Ship enemy = battle(new Final_Stellaris_aureole(), 5000f);
@@ -64,7 +58,7 @@ class EnemyFieldsTest {
         engine.advance(0.1f);
         MutableShipStatsAPI stats = enemy.getMutableStats();
         assertEquals(1.5f, stats.getShieldDamageTakenMult().getModifiedValue());
-        assertEquals(List.of("jitter enemy Final_freezeTime alpha 255"), logged("jitter"));
+        assertEquals(List.of("jitter enemy Final_freezeTime alpha 255"), engine.getFrameLog("jitter"));
         assertTrue(ally.getListeners().isEmpty());
 
         enemy.getLocation().set(20000f, 0f);
@@ -136,7 +130,7 @@ class EnemyFieldsTest {
         assertEquals(370f, enemyShot.getLocation().x, 1e-3f);
         assertEquals(365f, ownShot.getLocation().x, 1e-3f);
         assertEquals(990f, farShot.getLocation().x, 1e-3f);
-        assertEquals(List.of("status nolimit: \"无下限\"充能水平: 0%"), logged("status"));
+        assertEquals(List.of("status nolimit: \"无下限\"充能水平: 0%"), engine.getFrameLog("status"));
     }
 
     @Test
@@ -147,7 +141,7 @@ class EnemyFieldsTest {
         engine.advance(0.5f);
         assertEquals(10, shots.stream().filter(p -> p.getLocation().x == 350f).count());
         assertEquals(2, shots.stream().filter(p -> p.getLocation().x == 325f).count());
-        assertTrue(logged("status").isEmpty());
+        assertTrue(engine.getFrameLog("status").isEmpty());
     }
 
     @Test
@@ -176,7 +170,7 @@ class EnemyFieldsTest {
         Projectile shot = shot(1, 375f, -100f);
         engine.advance(0.1f);
         assertEquals(375f + (100000f - 275f) / 100000f * 10f - 10f, shot.getLocation().x, 1e-3f);
-        assertEquals(List.of("status nolimit: \"撕裂空间物质\"撕裂空间率: 1%"), logged("status"));
+        assertEquals(List.of("status nolimit: \"撕裂空间物质\"撕裂空间率: 1%"), engine.getFrameLog("status"));
     }
 
     @Test
@@ -190,7 +184,7 @@ class EnemyFieldsTest {
             Projectile shot = shot(1, cases[i][0], -100f);
             engine.advance(0.1f);
             assertEquals(cases[i][1] - 10f, shot.getLocation().x, 1e-3f);
-            assertEquals(List.of("status nolimit: \"无下限\"充能水平: " + charge[i]), logged("status"));
+            assertEquals(List.of("status nolimit: \"无下限\"充能水平: " + charge[i]), engine.getFrameLog("status"));
         }
     }
 
@@ -204,10 +198,10 @@ class EnemyFieldsTest {
         caster.fire(-10f, 0f);
         enemyGun.fire(0f, -10f);
         engine.advance(0.1f);
-        assertEquals(3, logged("arc").size());
+        assertEquals(3, engine.getFrameLog("arc").size());
         engine.advance(0.05f);
-        assertTrue(logged("arc").isEmpty());
+        assertTrue(engine.getFrameLog("arc").isEmpty());
         engine.advance(0.05f);
-        assertEquals(3, logged("arc").size());
+        assertEquals(3, engine.getFrameLog("arc").size());
     }
 }
