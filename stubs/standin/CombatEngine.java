@@ -80,10 +80,6 @@ public class CombatEngine implements CombatEngineAPI, SoundPlayerAPI {
         return lines;
     }
 
-    public List<EveryFrameCombatPlugin> getPlugins() {
-        return plugins;
-    }
-
     void log(String line) {
         frameLog.add(line);
     }

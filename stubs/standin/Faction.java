@@ -10,7 +10,6 @@ import java.util.Map;
 public class Faction implements FactionAPI {
     private final String id;
     private final Map<String, Float> relations = new HashMap<>();
-    private boolean showInIntelTab;
 
     public Faction(String id) {
         this.id = id;
@@ -29,10 +28,6 @@ public class Faction implements FactionAPI {
     }
 
     public boolean isShowInIntelTab() {
-        return showInIntelTab;
-    }
-
-    public void setShowInIntelTab(boolean showInIntelTab) {
-        this.showInIntelTab = showInIntelTab;
+        return false;
     }
 }

@@ -4,7 +4,6 @@ package standin;
 import com.fs.starfarer.api.campaign.CampaignFleetAPI;
 import com.fs.starfarer.api.campaign.FactionAPI;
 import com.fs.starfarer.api.campaign.FleetAssignment;
-import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.characters.PersonAPI;
 
 public class Fleet extends Entity implements CampaignFleetAPI {
@@ -13,7 +12,6 @@ public class Fleet extends Entity implements CampaignFleetAPI {
     private final String flagshipVariant;
     private final PersonAPI captain;
     private FleetAssignment assignment;
-    private SectorEntityToken assignmentTarget;
 
     public Fleet(String id, String name, FactionAPI faction, String flagshipVariant, PersonAPI captain, float x, float y) {
         super(id, x, y);
@@ -43,13 +41,8 @@ public class Fleet extends Entity implements CampaignFleetAPI {
         return assignment;
     }
 
-    public SectorEntityToken getAssignmentTarget() {
-        return assignmentTarget;
-    }
-
-    public void setAssignment(FleetAssignment assignment, SectorEntityToken target) {
+    public void setAssignment(FleetAssignment assignment) {
         this.assignment = assignment;
-        this.assignmentTarget = target;
     }
 
     @Override

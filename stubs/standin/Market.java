@@ -74,12 +74,6 @@ public class Market implements MarketAPI {
         return total;
     }
 
-    public int getDemand(String commodityId) {
-        int total = 0;
-        for (Industry industry : industries) total += industry.getDemand().getOrDefault(commodityId, 0);
-        return total;
-    }
-
     public List<String> tooltip(Industry industry, Industry.IndustryTooltipMode mode) {
         Tooltip tooltip = new Tooltip();
         industry.createTooltip(mode, tooltip, false);

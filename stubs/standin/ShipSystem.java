@@ -52,16 +52,8 @@ public class ShipSystem implements ShipSystemAPI {
         return script == null ? "system" : script.getClass().getSimpleName();
     }
 
-    public ShipSystemStatsScript getScript() {
-        return script;
-    }
-
     public SystemState getState() {
         return state;
-    }
-
-    public float getEffectLevel() {
-        return effectLevel;
     }
 
     public boolean isOn() {

@@ -1,4 +1,4 @@
-/* Stand-in host: a weapon mounted on a ship at an offset from its centre (at facing 0), with its effect plugin. */
+/* Stand-in host: a non-beam weapon in a hardpoint on a ship at an offset from its centre (at facing 0), with its effect plugin. */
 package standin;
 
 import com.fs.starfarer.api.combat.EveryFrameWeaponEffectPlugin;
@@ -13,7 +13,6 @@ public class Weapon implements WeaponAPI, WeaponSlotAPI {
     private final Ship ship;
     private final Vector2f offset;
     private float range = 1000f;
-    private boolean beam, decorative, hardpoint = true;
     private int ammo, maxAmmo;
     private EveryFrameWeaponEffectPlugin effect;
 
@@ -34,21 +33,6 @@ public class Weapon implements WeaponAPI, WeaponSlotAPI {
 
     public Weapon setRange(float range) {
         this.range = range;
-        return this;
-    }
-
-    public Weapon setBeam(boolean beam) {
-        this.beam = beam;
-        return this;
-    }
-
-    public Weapon setDecorative(boolean decorative) {
-        this.decorative = decorative;
-        return this;
-    }
-
-    public Weapon setHardpoint(boolean hardpoint) {
-        this.hardpoint = hardpoint;
         return this;
     }
 
@@ -80,7 +64,7 @@ public class Weapon implements WeaponAPI, WeaponSlotAPI {
     }
 
     public boolean isHardpoint() {
-        return hardpoint;
+        return true;
     }
 
     public Vector2f getLocation() {
@@ -95,11 +79,11 @@ public class Weapon implements WeaponAPI, WeaponSlotAPI {
     }
 
     public boolean isBeam() {
-        return beam;
+        return false;
     }
 
     public boolean isDecorative() {
-        return decorative;
+        return false;
     }
 
     public boolean usesAmmo() {

@@ -25,7 +25,7 @@ public class MagicCampaign {
         Sector sector = (Sector) Global.getSector();
         Fleet fleet = new Fleet(factionId + "_fleet", fleetName, sector.getFaction(factionId), flagshipVariant, captain,
                 spawnLocation.getLocation().x, spawnLocation.getLocation().y);
-        fleet.setAssignment(assignment, assignmentTarget == null ? spawnLocation : assignmentTarget);
+        fleet.setAssignment(assignment);
         sector.addEntity(fleet);
         return fleet;
     }

@@ -2,17 +2,9 @@
 package com.fs.starfarer.api.combat;
 
 public class MutableStat extends StatBonus {
-    private float base;
+    private final float base;
 
     public MutableStat(float base) {
-        this.base = base;
-    }
-
-    public float getBaseValue() {
-        return base;
-    }
-
-    public void setBaseValue(float base) {
         this.base = base;
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public interface ShipAPI extends CombatEntityAPI {
     enum HullSize {
-        FIGHTER, FRIGATE, DESTROYER, CRUISER, CAPITAL_SHIP
+        FRIGATE, DESTROYER, CRUISER, CAPITAL_SHIP
     }
 
     String getId();

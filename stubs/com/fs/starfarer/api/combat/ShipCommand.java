@@ -2,5 +2,5 @@
 package com.fs.starfarer.api.combat;
 
 public enum ShipCommand {
-    VENT_FLUX, USE_SYSTEM
+    VENT_FLUX
 }

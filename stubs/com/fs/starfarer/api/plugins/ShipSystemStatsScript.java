@@ -5,7 +5,7 @@ import com.fs.starfarer.api.combat.MutableShipStatsAPI;
 
 public interface ShipSystemStatsScript {
     enum State {
-        IN, ACTIVE, OUT, COOLDOWN, IDLE
+        IN, ACTIVE, OUT
     }
 
     class StatusData {

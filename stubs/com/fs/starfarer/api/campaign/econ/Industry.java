@@ -12,13 +12,9 @@ public interface Industry {
 
     void init(String id, MarketAPI market);
 
-    String getId();
-
     void apply();
 
     void unapply();
-
-    boolean isFunctional();
 
     /** Commodity id to quantity. */
     Map<String, Integer> getSupply();

@@ -6,7 +6,5 @@ import com.fs.starfarer.api.campaign.FactionAPI;
 public interface SubmarketAPI {
     String getId();
 
-    FactionAPI getFaction();
-
     void setFaction(FactionAPI faction);
 }
