@@ -95,9 +95,10 @@ public class Final_Hegem_Supreme_protocol_AI implements ShipSystemAIScript {
                 angle %= 360;
         }
         float theta=Math.abs(ship.getFacing()-angle);
-        // mindis is the sideways distance from the target centre to the facing line: at 1000 units
-        // and theta 5 degrees it is about 87, so a shield radius of 100 counts as on the line.
-        float mindis=(float) Math.sin(Math.toRadians(theta))*MathUtils.getDistance(loc1,target.getShieldCenterEvenIfNoShield());
+        // mindis is the sideways distance from the target centre to the facing line, on either
+        // side: at 1000 units and theta 5 degrees it is about 87, so a shield radius of 100 counts
+        // as on the line.
+        float mindis=(float) Math.abs(Math.sin(Math.toRadians(theta)))*MathUtils.getDistance(loc1,target.getShieldCenterEvenIfNoShield());
         // Both must hold: the near edge of the shield circle is inside range, and the facing line
         // passes through that circle.
         if((Misc.getDistance(loc1,loc2)-target.getShieldRadiusEvenIfNoShield())<range&&mindis<target.getShieldRadiusEvenIfNoShield()){
