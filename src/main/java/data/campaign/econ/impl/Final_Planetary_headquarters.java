@@ -100,7 +100,7 @@ public class Final_Planetary_headquarters extends BaseIndustry {
 		super.unapply();
 		if (market.isPlayerOwned()) {
 			SubmarketAPI blackmarket = market.getSubmarket("open_market");
-			saved = blackmarket;
+			if (blackmarket != null) saved = blackmarket;
 			market.removeSubmarket("open_market");
 		}
 		unmodifyStabilityWithBaseMod();

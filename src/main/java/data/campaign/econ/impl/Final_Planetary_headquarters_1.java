@@ -56,8 +56,8 @@ public class Final_Planetary_headquarters_1 extends BaseIndustry {
         float bonus = DEFENSE_BONUS_BASE;
         if (batteriesBonus) bonus = DEFENSE_BONUS_BATTERIES;
         // With no shortfall of any kind the multiplier is 1 + 3 = 4; a Final_Unity shortfall of 2
-        // turns it into -1 + 3 = 2.
-        market.getStats().getDynamic().getMod("ground_defenses_mod").modifyMult(getModId(), defenseModifier + bonus * mult, getNameForModifier() + extra);
+        // turns it into -1 + 3 = 2, and no shortfall takes it below 1.
+        market.getStats().getDynamic().getMod("ground_defenses_mod").modifyMult(getModId(), Math.max(1f, defenseModifier + bonus * mult), getNameForModifier() + extra);
         if (!isFunctional()) {
             supply.clear();
             unapply();
@@ -117,7 +117,7 @@ public class Final_Planetary_headquarters_1 extends BaseIndustry {
         super.unapply();
         if (market.isPlayerOwned()) {
             SubmarketAPI blackmarket = market.getSubmarket("open_market");
-            saved = blackmarket;
+            if (blackmarket != null) saved = blackmarket;
             market.removeSubmarket("open_market");
         }
         unmodifyStabilityWithBaseMod();

@@ -92,7 +92,7 @@ public class Final_Planetary_industry_1 extends BaseIndustry implements MarketIm
         super.unapply();
         if (market.isPlayerOwned()) {
             SubmarketAPI blackmarket = market.getSubmarket("open_market");
-            saved = blackmarket;
+            if (blackmarket != null) saved = blackmarket;
             market.removeSubmarket("open_market");
         }
 

@@ -2,7 +2,7 @@
  * Builds an industry that supplies twenty-one commodities, each at market size minus 4, and adds
  * flat stability, a ground-defense multiplier, income and combat fleet size modifiers. apply also
  * keeps an open market on functional player-owned markets, restoring the one kept in saved where
- * it can. unapply removes the stability, ground-defense and fleet-size modifiers.
+ * it can. unapply removes the stability, ground-defense, income and fleet-size modifiers.
  */
 package data.campaign.econ.impl;
 
@@ -78,22 +78,23 @@ public class Final_plug extends BaseIndustry {
 		}  else if(market.isPlayerOwned()) market.removeSubmarket("open_market");
 		// Adds +100% income under getModId(0).
 		market.getIncomeMult().modifyPercent(getModId(0), BASE_BONUS, getNameForModifier());
+		// Adds a flat 0.5 to combat_fleet_size_mult, which the tooltip shows as +50%.
+		market.getStats().getDynamic().getMod("combat_fleet_size_mult").modifyFlat(getModId(0), FLEET_SIZE, "光之种");
 		if (!isFunctional()){
 			unapply();
 		}
-		// Adds a flat 0.5 to combat_fleet_size_mult, which the tooltip shows as +50%.
-		market.getStats().getDynamic().getMod("combat_fleet_size_mult").modifyFlat(getModId(0), FLEET_SIZE, "光之种");
 
 	}
 
 	@Override
 	public void unapply() {
-		// Removes stability and ground defense by id and fleet size by getModId(0), matching the
-		// keys apply used.
+		// Removes stability and ground defense by id, and income and fleet size by getModId(0),
+		// matching the keys apply used.
 		super.unapply();
 		unmodifyStabilityWithBaseMod();
 		market.getStability().unmodifyFlat(id);
 		market.getStats().getDynamic().getMod("ground_defenses_mod").unmodifyMult(id);
+		market.getIncomeMult().unmodifyPercent(getModId(0));
 		market.getStats().getDynamic().getMod("combat_fleet_size_mult").unmodifyFlat(getModId(0));
 	}
 

@@ -132,8 +132,16 @@ class ColonyIndustriesTest {
         market.removeIndustry(core);
 
         market.setImports("Final_Unity", 3);
-        build(market, Final_Evt_mega_shipyard_2.class);
+        Industry top = build(market, Final_Evt_mega_shipyard_2.class);
         assertEquals(20f - 4f * 2, production().getMults().get("a"));
+        market.removeIndustry(top);
+
+        market.setImports("Final_Unity", 0);
+        for (Class<? extends Industry> stage : List.of(Final_Evt_mega_shipyard.class, Final_Evt_mega_shipyard_1.class, Final_Evt_mega_shipyard_2.class)) {
+            Industry starved = build(market, stage);
+            assertEquals(1f, production().getMults().get("a"), stage.getSimpleName());
+            market.removeIndustry(starved);
+        }
     }
 
     @Test
@@ -231,6 +239,10 @@ class ColonyIndustriesTest {
         market.update();
         assertEquals(4f, mod(market, "ground_defenses_mod").getMults().get("ind_Final_Planetary_headquarters_1"));
         assertEquals("地面防御增益: x4", market.tooltip(hq, IndustryTooltipMode.NORMAL).get(1));
+
+        Market unsupplied = new Market(6, true);
+        build(unsupplied, Final_Planetary_headquarters_1.class);
+        assertEquals(1f, mod(unsupplied, "ground_defenses_mod").getMults().get("ind_Final_Planetary_headquarters_1"));
     }
 
     @Test
@@ -254,9 +266,9 @@ class ColonyIndustriesTest {
     }
 
     @Test
-    void seedOfLightSuppliesEverythingAndUnapplyKeepsItsIncome() throws Exception {
+    void seedOfLightSuppliesEverythingUntilDisruptedOrRemoved() throws Exception {
         Market market = new Market(6, true);
-        Industry plug = build(market, Final_plug.class);
+        BaseIndustry plug = build(market, Final_plug.class);
         assertEquals(21, plug.getSupply().size());
         assertTrue(plug.getSupply().values().stream().allMatch(q -> q == 2));
         assertEquals(10f, market.getStability().getModifiedValue());
@@ -266,10 +278,17 @@ class ColonyIndustriesTest {
         assertNotNull(market.getSubmarket("open_market"));
         assertEquals(6, market.tooltip(plug, IndustryTooltipMode.NORMAL).size());
 
+        plug.setDisrupted(true);
+        market.update();
+        assertTrue(mod(market, "combat_fleet_size_mult").isUnmodified());
+        assertTrue(market.getIncomeMult().isUnmodified());
+
+        plug.setDisrupted(false);
+        market.update();
         market.removeIndustry(plug);
         assertTrue(market.getStability().isUnmodified());
         assertTrue(mod(market, "ground_defenses_mod").isUnmodified());
         assertTrue(mod(market, "combat_fleet_size_mult").isUnmodified());
-        assertEquals(100f, market.getIncomeMult().getPercents().get("ind_Final_plug_0"));
+        assertTrue(market.getIncomeMult().isUnmodified());
     }
 }

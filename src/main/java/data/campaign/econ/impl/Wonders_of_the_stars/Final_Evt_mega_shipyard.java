@@ -1,7 +1,7 @@
 /*
  * Demands "Final_Unity" and turns the shortfall into a player-wide multiplier on the
  * "custom_production_mod" stat. The multiplier is ORBITAL_WORKS_QUALITY_BONUS minus 3 per unit of
- * the largest deficit, stored under key "a", which the other shipyard stages also write, so
+ * the largest deficit (never below 1), stored under key "a", which the other shipyard stages also write, so
  * whichever applies last sets the value and any unapply removes it. The tooltip lists the
  * multipliers of all three stages and adds a deficit line when supply falls short.
  */
@@ -34,8 +34,9 @@ public class Final_Evt_mega_shipyard extends BaseIndustry {
                 // deficit.two holds the shortfall in units, read as an Integer and widened to
                 // float.
                 float def = (Integer) deficit.two;
-                // With no deficit the multiplier is 5; a deficit of 1 gives 5 - 3 = 2.
-                float custom = opad - def * (3);
+                // With no deficit the multiplier is 5; a deficit of 1 gives 5 - 3 = 2, and a larger one
+                // never takes it below 1.
+                float custom = Math.max(1f, opad - def * (3));
                 Global.getSector().getPlayerStats().getDynamic().getMod("custom_production_mod").modifyMult("a", custom, "巨型船坞框架");
                 // When not functional the multiplier just set is removed again with the base-class
                 // effects, so it only holds while the industry works.

@@ -1,6 +1,6 @@
 /*
  * Demands "Final_Unity" and sets a player-wide multiplier on "custom_production_mod" equal to
- * ORBITAL_WORKS_QUALITY_BONUS minus 4 per unit of the largest deficit. The value is stored under
+ * ORBITAL_WORKS_QUALITY_BONUS minus 4 per unit of the largest deficit, never below 1. The value is stored under
  * key "a", the same key the other shipyard stages use, so the last stage applied wins and any
  * unapply clears it for all. The tooltip shows every stage's multiplier, marks this one as
  * current, and reports a shortage when one exists.
@@ -34,8 +34,9 @@ public class Final_Evt_mega_shipyard_1 extends BaseIndustry {
                 // Shortfall in units of the most-missing commodity, taken from the Integer in the
                 // pair.
                 float def = (Integer) deficit.two;
-                // No deficit gives 10; a deficit of 1 gives 10 - 4 = 6.
-                float custom = opad - def * (4);
+                // No deficit gives 10; a deficit of 1 gives 10 - 4 = 6, and a larger one never takes
+                // it below 1.
+                float custom = Math.max(1f, opad - def * (4));
                 Global.getSector().getPlayerStats().getDynamic().getMod("custom_production_mod").modifyMult("a", custom, "巨型船坞框架");
                 // If the industry is disrupted or otherwise not functional, the multiplier and
                 // base-class effects are removed right after being set.

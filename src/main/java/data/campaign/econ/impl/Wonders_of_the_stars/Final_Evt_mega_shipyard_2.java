@@ -1,6 +1,6 @@
 /*
  * Demands "Final_Unity" and converts the shortfall into a player-wide multiplier on
- * "custom_production_mod": ORBITAL_WORKS_QUALITY_BONUS minus 4 per missing unit. It writes key
+ * "custom_production_mod": ORBITAL_WORKS_QUALITY_BONUS minus 4 per missing unit, never below 1. It writes key
  * "a", shared with the earlier shipyard stages, so applying this stage overwrites their value and
  * unapplying removes it for all. The tooltip lists all three stage multipliers with this one as
  * current, plus a deficit line when supply is short.
@@ -34,8 +34,9 @@ public class Final_Evt_mega_shipyard_2 extends BaseIndustry {
                 Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
                 // The largest shortfall in units, unboxed from the pair's Integer.
                 float def = (Integer) deficit.two;
-                // No deficit leaves 20; a deficit of 2 gives 20 - 8 = 12.
-                float custom = opad - def * (4);
+                // No deficit leaves 20; a deficit of 2 gives 20 - 8 = 12, and a larger one never takes
+                // it below 1.
+                float custom = Math.max(1f, opad - def * (4));
                 Global.getSector().getPlayerStats().getDynamic().getMod("custom_production_mod").modifyMult("a", custom, "巨型船坞框架");
                 // A non-functional industry removes the multiplier it just set, along with
                 // base-class effects.
