@@ -141,6 +141,8 @@ public class Final_Stellaris_aureole extends BaseHullMod {
             if (ship.isHulk()) {
                 ship.getMutableStats().getTimeMult().unmodify("Final_aureole");
                 ship.removeListener(this);
+                // A level below zero makes the rest of this frame clear every modifier and stop.
+                freezeLevel = -1f;
             }
             // The level builds while the target is in range of a living owner and decays
             // otherwise. At 60 frames per second, each frame moves it by 0.5/60, about 0.0083.
@@ -162,9 +164,9 @@ public class Final_Stellaris_aureole extends BaseHullMod {
             // the float Color constructor accepts.
             Color color = new Color(freezeLevel, 0f, 0f, freezeLevel);
             ship.setJitterUnder("Final_freezeTime", color, 1f, 10, 30f);
-            // At level 1, shields take 1.5 times damage; the factor scales with the level, so
-            // level 0.5 gives 0.75.
-            ship.getMutableStats().getShieldDamageTakenMult().modifyMult("Final_aureole", 1.5f * freezeLevel);
+            // At level 1, shields take 1.5 times damage; the extra half scales with the level, so
+            // level 0.5 gives 1.25 and level 0 gives 1.
+            ship.getMutableStats().getShieldDamageTakenMult().modifyMult("Final_aureole", 1f + 0.5f * freezeLevel);
 
         }
 

@@ -139,6 +139,8 @@ public class Final_Stellaris_aureole_1 extends BaseHullMod {
             if (ship.isHulk()) {
                 ship.getMutableStats().getTimeMult().unmodify("Final_aureole_1");
                 ship.removeListener(this);
+                // A level below zero makes the rest of this frame clear every modifier and stop.
+                freezeLevel = -1f;
             }
             // The level rises while the target is in range of a living owner and falls otherwise.
             // At 60 frames per second, each frame changes it by about 0.0083.
@@ -166,14 +168,14 @@ public class Final_Stellaris_aureole_1 extends BaseHullMod {
             // The level is within 0 to 1 here, the range the float Color constructor accepts.
             Color color = new Color(freezeLevel, 0f, 0f, freezeLevel);
             ship.setJitterUnder("Final_freezeTime", color, 1f, 10, 30f);
-            // Every fire rate and ammo regen rate is multiplied by 0.7 times the level: 0.7 at
-            // level 1, which is 30% slower, and 0.35 at level 0.5.
-            ship.getMutableStats().getBallisticRoFMult().modifyMult("Final_aureole_1", 0.7f * freezeLevel);
-            ship.getMutableStats().getEnergyRoFMult().modifyMult("Final_aureole_1", 0.7f * freezeLevel);
-            ship.getMutableStats().getMissileRoFMult().modifyMult("Final_aureole_1", 0.7f * freezeLevel);
-            ship.getMutableStats().getBallisticAmmoRegenMult().modifyMult("Final_aureole_1", 0.7f * freezeLevel);
-            ship.getMutableStats().getEnergyAmmoRegenMult().modifyMult("Final_aureole_1", 0.7f * freezeLevel);
-            ship.getMutableStats().getMissileAmmoRegenMult().modifyMult("Final_aureole_1", 0.7f * freezeLevel);
+            // Every fire rate and ammo regen rate loses 30% times the level: 0.7 at level 1, 0.85
+            // at level 0.5 and 1 at level 0.
+            ship.getMutableStats().getBallisticRoFMult().modifyMult("Final_aureole_1", 1f - 0.3f * freezeLevel);
+            ship.getMutableStats().getEnergyRoFMult().modifyMult("Final_aureole_1", 1f - 0.3f * freezeLevel);
+            ship.getMutableStats().getMissileRoFMult().modifyMult("Final_aureole_1", 1f - 0.3f * freezeLevel);
+            ship.getMutableStats().getBallisticAmmoRegenMult().modifyMult("Final_aureole_1", 1f - 0.3f * freezeLevel);
+            ship.getMutableStats().getEnergyAmmoRegenMult().modifyMult("Final_aureole_1", 1f - 0.3f * freezeLevel);
+            ship.getMutableStats().getMissileAmmoRegenMult().modifyMult("Final_aureole_1", 1f - 0.3f * freezeLevel);
         }
 
         /**

@@ -162,6 +162,8 @@ public class Final_Stellaris_aureole_2 extends BaseHullMod {
             if (ship.isHulk()) {
                 ship.getMutableStats().getTimeMult().unmodify("Final_aureole_2");
                 ship.removeListener(this);
+                // A level below zero makes the rest of this frame clear every modifier and stop.
+                freezeLevel = -1f;
             }
 
             //在范围内增加，范围外削减
@@ -196,19 +198,20 @@ public class Final_Stellaris_aureole_2 extends BaseHullMod {
             // Red and alpha both equal freezeLevel, so the jitter dims as the level falls.
             ship.setJitterUnder("Final_freezeTime", color, 1f, 10, 30f);
             //速度衰减时的陪葬debuff
-            ship.getMutableStats().getZeroFluxSpeedBoost().modifyMult("Final_aureole_2", 0.8f * freezeLevel);
-            // Movement stats take 0.8 × freezeLevel, which is 0.8 at full level and 0.4 at a level
-            // of 0.5.
-            ship.getMutableStats().getMaxSpeed().modifyMult("Final_aureole_2", 0.8f * freezeLevel);
-            ship.getMutableStats().getAcceleration().modifyMult("Final_aureole_2", 0.8f * freezeLevel);
-            ship.getMutableStats().getDeceleration().modifyMult("Final_aureole_2", 0.8f * freezeLevel);
-            ship.getMutableStats().getTurnAcceleration().modifyMult("Final_aureole_2", 0.8f * freezeLevel);
-            ship.getMutableStats().getMaxTurnRate().modifyMult("Final_aureole_2", 0.8f * freezeLevel);
-            // System cooldown takes 1.2 × and phase cooldown 3 × freezeLevel, which is 1.2 and 3
-            // at full level; system regen follows the 0.8 × rule of the movement stats.
-            ship.getMutableStats().getSystemCooldownBonus().modifyMult("Final_aureole_2", 1.2f * freezeLevel);
-            ship.getMutableStats().getSystemRegenBonus().modifyMult("Final_aureole_2", 0.8f * freezeLevel);
-            ship.getMutableStats().getPhaseCloakCooldownBonus().modifyMult("Final_aureole_2", 3f * freezeLevel);
+            ship.getMutableStats().getZeroFluxSpeedBoost().modifyMult("Final_aureole_2", 1f - 0.2f * freezeLevel);
+            // Movement stats take 1 - 0.2 × freezeLevel, which is 0.8 at full level, 0.9 at a
+            // level of 0.5 and 1 at level 0.
+            ship.getMutableStats().getMaxSpeed().modifyMult("Final_aureole_2", 1f - 0.2f * freezeLevel);
+            ship.getMutableStats().getAcceleration().modifyMult("Final_aureole_2", 1f - 0.2f * freezeLevel);
+            ship.getMutableStats().getDeceleration().modifyMult("Final_aureole_2", 1f - 0.2f * freezeLevel);
+            ship.getMutableStats().getTurnAcceleration().modifyMult("Final_aureole_2", 1f - 0.2f * freezeLevel);
+            ship.getMutableStats().getMaxTurnRate().modifyMult("Final_aureole_2", 1f - 0.2f * freezeLevel);
+            // System cooldown takes 1 + 0.2 × and phase cooldown 1 + 2 × freezeLevel, which is 1.2
+            // and 3 at full level and 1 at level 0; system regen follows the rule of the movement
+            // stats.
+            ship.getMutableStats().getSystemCooldownBonus().modifyMult("Final_aureole_2", 1f + 0.2f * freezeLevel);
+            ship.getMutableStats().getSystemRegenBonus().modifyMult("Final_aureole_2", 1f - 0.2f * freezeLevel);
+            ship.getMutableStats().getPhaseCloakCooldownBonus().modifyMult("Final_aureole_2", 1f + 2f * freezeLevel);
         }
 
         /**

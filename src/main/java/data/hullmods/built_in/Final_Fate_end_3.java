@@ -95,6 +95,8 @@ public class Final_Fate_end_3 extends BaseHullMod {
             if (ship.isHulk()) {
                 ship.getMutableStats().getTimeMult().unmodify("Final_freezeTime");
                 ship.removeListener(this);
+                // A level below zero makes the rest of this frame clear every modifier and stop.
+                freezeLevel = -1f;
             }
 
             //在范围内增加，范围外削减

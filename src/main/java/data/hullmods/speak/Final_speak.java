@@ -38,9 +38,12 @@ public class Final_speak extends BaseHullMod{
         HashMap<String,DialogData> data;
         ShipAPI ship;
         SaySomething(ShipAPI ship,HashMap<String,DialogData> dialogs){
-            // Holds this hull mod's map itself, so timer changes are written into the shared
-            // entries.
-            this.data = dialogs;
+            // Copies every entry, so each ship runs its own timers.
+            this.data = new HashMap<>();
+            for (String key : dialogs.keySet()) {
+                DialogData d = dialogs.get(key);
+                this.data.put(key, new DialogData(d.text, d.threshold, d.color, d.size, d.cd));
+            }
             this.ship = ship;
         }
 

@@ -37,8 +37,12 @@ public class Final_speak_1 extends BaseHullMod{
         HashMap<String,DialogData> data;
         ShipAPI ship;
         SaySomething(ShipAPI ship,HashMap<String,DialogData> dialogs){
-            // Keeps a reference to the map, not a copy, so timers persist in these entries.
-            this.data = dialogs;
+            // Copies every entry, so each ship runs its own timers.
+            this.data = new HashMap<>();
+            for (String key : dialogs.keySet()) {
+                DialogData d = dialogs.get(key);
+                this.data.put(key, new DialogData(d.text, d.threshold, d.color, d.size, d.cd));
+            }
             this.ship = ship;
         }
 

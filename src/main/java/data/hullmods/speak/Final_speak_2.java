@@ -70,8 +70,12 @@ public class Final_speak_2 extends BaseHullMod{
         HashMap<String,DialogData> data;
         ShipAPI ship;
         SaySomething(ShipAPI ship,HashMap<String,DialogData> dialogs){
-            // Stores the map reference, so each entry's timer lives in this hull mod's map.
-            this.data = dialogs;
+            // Copies every entry, so each ship runs its own timers.
+            this.data = new HashMap<>();
+            for (String key : dialogs.keySet()) {
+                DialogData d = dialogs.get(key);
+                this.data.put(key, new DialogData(d.text, d.threshold, d.color, d.size, d.cd));
+            }
             this.ship = ship;
         }
 

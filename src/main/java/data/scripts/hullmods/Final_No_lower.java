@@ -88,7 +88,8 @@ public class Final_No_lower extends BaseHullMod {
                 energy=0;
             }
             // Example: 5000 of 10000 shows 50%; the int cast truncates any fraction.
-            Global.getCombatEngine().maintainStatusForPlayerShip( (Object)("nolimit"), (String)"无下限", "\"无下限\"充能水平:", (int)(energy/maxenergy*100)+"%", false);
+            if (Global.getCombatEngine().getPlayerShip() == ship)
+                Global.getCombatEngine().maintainStatusForPlayerShip( (Object)("nolimit"), (String)"无下限", "\"无下限\"充能水平:", (int)(energy/maxenergy*100)+"%", false);
         }
     }
 }

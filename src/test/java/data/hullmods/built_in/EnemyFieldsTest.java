@@ -63,7 +63,7 @@ class EnemyFieldsTest {
 
         enemy.getLocation().set(20000f, 0f);
         engine.advance(1f);
-        assertEquals(0.75f, stats.getShieldDamageTakenMult().getModifiedValue(), 1e-6f);
+        assertEquals(1.25f, stats.getShieldDamageTakenMult().getModifiedValue(), 1e-6f);
         engine.advance(1.1f);
         assertEquals(1f, stats.getShieldDamageTakenMult().getModifiedValue());
         assertTrue(enemy.getListeners().isEmpty());
@@ -77,7 +77,7 @@ class EnemyFieldsTest {
         assertEquals(0.7f, enemy.getMutableStats().getMissileAmmoRegenMult().getModifiedValue());
         carrier.setHitpoints(0f);
         engine.advance(1f);
-        assertEquals(0.35f, enemy.getMutableStats().getBallisticRoFMult().getModifiedValue(), 1e-6f);
+        assertEquals(0.85f, enemy.getMutableStats().getBallisticRoFMult().getModifiedValue(), 1e-6f);
     }
 
     @Test
@@ -92,6 +92,9 @@ class EnemyFieldsTest {
 
         enemy.getLocation().set(20000f, 0f);
         engine.advance(1f);
+        assertEquals(0.9f, stats.getMaxSpeed().getModifiedValue(), 1e-6f);
+        assertEquals(1.1f, stats.getSystemCooldownBonus().computeEffective(1f), 1e-6f);
+        assertEquals(2f, stats.getPhaseCloakCooldownBonus().computeEffective(1f), 1e-6f);
         engine.advance(1.1f);
         assertTrue(enemy.getListeners().isEmpty());
         assertEquals(1f, stats.getMaxSpeed().getModifiedValue());
@@ -181,6 +184,7 @@ class EnemyFieldsTest {
         for (int i = 0; i < mods.length; i++) {
             engine = CombatEngine.start();
             battle(mods[i], 3000f);
+            engine.setPlayerShip(carrier);
             Projectile shot = shot(1, cases[i][0], -100f);
             engine.advance(0.1f);
             assertEquals(cases[i][1] - 10f, shot.getLocation().x, 1e-3f);

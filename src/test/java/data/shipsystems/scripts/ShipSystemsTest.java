@@ -117,6 +117,7 @@ class ShipSystemsTest {
         Ship ship = protocolShip();
         ship("abeam", 1, 0f, 500f, 50f);
         ship("abeam on the other side", 1, 0f, -500f, 50f);
+        ship("behind", 1, -500f, 0f, 50f);
         ship("beyond", 1, 1200f, 0f, 50f);
         Ship ally = ship("ally", 0, 600f, 0f, 50f);
         engine.advance(0.1f);

@@ -99,9 +99,9 @@ public class Final_Hegem_Supreme_protocol_AI implements ShipSystemAIScript {
         // side: at 1000 units and theta 5 degrees it is about 87, so a shield radius of 100 counts
         // as on the line.
         float mindis=(float) Math.abs(Math.sin(Math.toRadians(theta)))*MathUtils.getDistance(loc1,target.getShieldCenterEvenIfNoShield());
-        // Both must hold: the near edge of the shield circle is inside range, and the facing line
-        // passes through that circle.
-        if((Misc.getDistance(loc1,loc2)-target.getShieldRadiusEvenIfNoShield())<range&&mindis<target.getShieldRadiusEvenIfNoShield()){
+        // All must hold: the near edge of the shield circle is inside range, the target lies ahead
+        // (theta under 90 or over 270 degrees), and the facing line passes through that circle.
+        if((Misc.getDistance(loc1,loc2)-target.getShieldRadiusEvenIfNoShield())<range&&Math.cos(Math.toRadians(theta))>0&&mindis<target.getShieldRadiusEvenIfNoShield()){
             return true;
         }
         return false;
