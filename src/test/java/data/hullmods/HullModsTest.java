@@ -84,7 +84,7 @@ class HullModsTest {
         assertNull(censored.getDescriptionParam(0, HullSize.FRIGATE));
     }
 
-    /** Each hull mod's carrier with a player ship at (40, -70): the loop, named as logged, plays until the carrier dies. */
+    /** Each hull mod's carrier with a player ship at (40, -70): the loop, named as logged, plays once a frame until the carrier dies. */
     void playsWhileTheCarrierLives(Map<BaseHullMod, String> music, String loop) {
         music.forEach((mod, sound) -> {
             engine = CombatEngine.start();
@@ -92,7 +92,8 @@ class HullModsTest {
             engine.setPlayerShip(engine.addShip(new Ship("player", HullSize.FRIGATE, 0, 40f, -70f, 50f)));
             engine.advance(0.1f);
             engine.advance(0.1f);
-            assertTrue(engine.getFrameLog(loop).contains(loop + sound + (loop.equals("loop ") ? " at Vector2f[40.0, -70.0]" : "")), sound);
+            engine.advance(0.1f);
+            assertEquals(List.of(loop + sound + (loop.equals("loop ") ? " at Vector2f[40.0, -70.0]" : "")), engine.getFrameLog(loop), sound);
 
             carrier.setHitpoints(0f);
             engine.advance(0.1f);

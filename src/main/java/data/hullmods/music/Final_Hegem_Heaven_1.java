@@ -43,7 +43,9 @@ public class Final_Hegem_Heaven_1 extends BaseHullMod {
 	
 	@Override
 	public void advanceInCombat(ShipAPI ship, float amount) {
-		Global.getCombatEngine().addPlugin(new YOR_playMusic1Script());
+		// Added once per battle: the engine's custom data notes it under the plugin's class name.
+		if (Global.getCombatEngine().getCustomData().put(YOR_playMusic1Script.class.getName(), true) == null)
+			Global.getCombatEngine().addPlugin(new YOR_playMusic1Script());
 		// True is written only while the key is absent, so a ship flagged false on death stays
 		// false.
 		if (ship.isAlive() && ship.getCustomData().get("play music Final_Bac4") == null) {

@@ -54,7 +54,9 @@ public class Final_music extends BaseHullMod {
 
 	@Override
 	public void advanceInCombat(ShipAPI ship, float amount) {
-		Global.getCombatEngine().addPlugin(new YOR_playMusic1Script());
+		// Added once per battle: the engine's custom data notes it under the plugin's class name.
+		if (Global.getCombatEngine().getCustomData().put(YOR_playMusic1Script.class.getName(), true) == null)
+			Global.getCombatEngine().addPlugin(new YOR_playMusic1Script());
 		if (ship.isAlive()) {
 			// Writes true only when the key is absent, so this branch never turns a false flag
 			// back to true.

@@ -54,7 +54,9 @@ public class Final_the_Creation_Blue_Star_1 extends BaseHullMod {
 
 	@Override
 	public void advanceInCombat(ShipAPI ship, float amount) {
-		Global.getCombatEngine().addPlugin(new YOR_playMusic1Script());
+		// Added once per battle: the engine's custom data notes it under the plugin's class name.
+		if (Global.getCombatEngine().getCustomData().put(YOR_playMusic1Script.class.getName(), true) == null)
+			Global.getCombatEngine().addPlugin(new YOR_playMusic1Script());
 		if (ship.isAlive()) {
 			// Sets the flag only if no value exists yet, leaving any earlier value untouched.
 			if (ship.getCustomData().get("play music Final_Bac3") == null) {

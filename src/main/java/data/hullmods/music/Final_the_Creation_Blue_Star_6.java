@@ -54,7 +54,9 @@ public class Final_the_Creation_Blue_Star_6 extends BaseHullMod {
 
 	@Override
 	public void advanceInCombat(ShipAPI ship, float amount) {
-		Global.getCombatEngine().addPlugin(new YOR_playMusic1Script());
+		// Added once per battle: the engine's custom data notes it under the plugin's class name.
+		if (Global.getCombatEngine().getCustomData().put(YOR_playMusic1Script.class.getName(), true) == null)
+			Global.getCombatEngine().addPlugin(new YOR_playMusic1Script());
 		if (ship.isAlive()) {
 			// Only a missing key is set to true, so an existing value is kept as it is.
 			if (ship.getCustomData().get("play music Final_Bac2") == null) {

@@ -20,7 +20,9 @@ public class Final_sounds_2 extends BaseHullMod {
 
     @Override
     public void advanceInCombat(ShipAPI ship, float amount) {
-        Global.getCombatEngine().addPlugin(new YOR_playMusic1Script());
+        // Added once per battle: the engine's custom data notes it under the plugin's class name.
+        if (Global.getCombatEngine().getCustomData().put(YOR_playMusic1Script.class.getName(), true) == null)
+            Global.getCombatEngine().addPlugin(new YOR_playMusic1Script());
         // Only an unset key becomes true, so a value already written is left alone.
         if (ship.isAlive() && ship.getCustomData().get("play music state") == null) {
             ship.setCustomData("play music state", true);

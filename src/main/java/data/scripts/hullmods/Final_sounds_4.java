@@ -68,7 +68,9 @@ public class Final_sounds_4 extends BaseHullMod {
     
     @Override
     public void advanceInCombat(ShipAPI ship, float amount) {
-        Global.getCombatEngine().addPlugin(new YOR_playMusic1Script());
+        // Added once per battle: the engine's custom data notes it under the plugin's class name.
+        if (Global.getCombatEngine().getCustomData().put(YOR_playMusic1Script.class.getName(), true) == null)
+            Global.getCombatEngine().addPlugin(new YOR_playMusic1Script());
         // Only an unset key becomes true, so the dead-ship value of false is never overwritten.
         if (ship.isAlive() && ship.getCustomData().get("play music Final_Bac_F8") == null) {
             ship.setCustomData("play music Final_Bac_F8", true);
