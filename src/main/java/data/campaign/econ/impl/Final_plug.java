@@ -75,7 +75,11 @@ public class Final_plug extends BaseIndustry {
 
 			}
 
-		}  else if(market.isPlayerOwned()) market.removeSubmarket("open_market");
+		}  else if(market.isPlayerOwned()) {
+			// Kept in saved, so the same market and its stock come back once the industry works.
+			if (market.getSubmarket("open_market") != null) saved = market.getSubmarket("open_market");
+			market.removeSubmarket("open_market");
+		}
 		// Adds +100% income under getModId(0).
 		market.getIncomeMult().modifyPercent(getModId(0), BASE_BONUS, getNameForModifier());
 		// Adds a flat 0.5 to combat_fleet_size_mult, which the tooltip shows as +50%.

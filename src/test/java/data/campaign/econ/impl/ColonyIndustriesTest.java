@@ -275,7 +275,8 @@ class ColonyIndustriesTest {
         assertEquals(5f, mod(market, "ground_defenses_mod").getMults().get("Final_plug"));
         assertEquals(100f, market.getIncomeMult().getPercents().get("ind_Final_plug_0"));
         assertEquals(0.5f, mod(market, "combat_fleet_size_mult").computeEffective(0f));
-        assertNotNull(market.getSubmarket("open_market"));
+        Submarket open = (Submarket) market.getSubmarket("open_market");
+        assertNotNull(open);
         assertEquals(6, market.tooltip(plug, IndustryTooltipMode.NORMAL).size());
 
         plug.setDisrupted(true);
@@ -285,6 +286,7 @@ class ColonyIndustriesTest {
 
         plug.setDisrupted(false);
         market.update();
+        assertSame(open, market.getSubmarket("open_market"));
         market.removeIndustry(plug);
         assertTrue(market.getStability().isUnmodified());
         assertTrue(mod(market, "ground_defenses_mod").isUnmodified());
