@@ -77,7 +77,8 @@ public class Final_plug extends BaseIndustry {
 
 		}  else if(market.isPlayerOwned()) {
 			// Kept in saved, so the same market and its stock come back once the industry works.
-			if (market.getSubmarket("open_market") != null) saved = market.getSubmarket("open_market");
+			SubmarketAPI blackmarket = market.getSubmarket("open_market");
+			if (blackmarket != null) saved = blackmarket;
 			market.removeSubmarket("open_market");
 		}
 		// Adds +100% income under getModId(0).
