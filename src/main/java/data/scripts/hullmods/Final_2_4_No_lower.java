@@ -66,7 +66,7 @@ public class Final_2_4_No_lower extends BaseHullMod {
             }
                 Iterator<DamagingProjectileAPI> it = Global.getCombatEngine().getProjectiles().iterator();
                 while (it.hasNext()) {
-                    DamagingProjectileAPI projectile = (DamagingProjectileAPI) it.next();
+                    DamagingProjectileAPI projectile = it.next();
                     // At 375 of the 750 range the push factor is (750-375)/750 = 0.5, so the
                     // projectile is shifted back by half of velocity times amount.
                     float dis = MathUtils.getDistance(ship,projectile.getLocation());
@@ -87,7 +87,7 @@ public class Final_2_4_No_lower extends BaseHullMod {
             }
             // Example: 500 of 1000 shows 50%; the int cast truncates any fraction.
             if (Global.getCombatEngine().getPlayerShip() == ship)
-                Global.getCombatEngine().maintainStatusForPlayerShip( (Object)("nolimit"), (String)"无下限", "\"无下限\"充能水平:", (int)(energy/maxenergy*100)+"%", false);
+                Global.getCombatEngine().maintainStatusForPlayerShip("nolimit", "无下限", "\"无下限\"充能水平:", (int)(energy/maxenergy*100)+"%", false);
         }
     }
 }

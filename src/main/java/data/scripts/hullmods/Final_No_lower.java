@@ -68,7 +68,7 @@ public class Final_No_lower extends BaseHullMod {
             }
                 Iterator<DamagingProjectileAPI> it = Global.getCombatEngine().getProjectiles().iterator();
                 while (it.hasNext()) {
-                    DamagingProjectileAPI projectile = (DamagingProjectileAPI) it.next();
+                    DamagingProjectileAPI projectile = it.next();
                     // At 250 of the 500 range the push factor is (500-250)/500 = 0.5, so the
                     // projectile is shifted back by half of velocity times amount.
                     float dis = MathUtils.getDistance(ship,projectile.getLocation());
@@ -89,7 +89,7 @@ public class Final_No_lower extends BaseHullMod {
             }
             // Example: 5000 of 10000 shows 50%; the int cast truncates any fraction.
             if (Global.getCombatEngine().getPlayerShip() == ship)
-                Global.getCombatEngine().maintainStatusForPlayerShip( (Object)("nolimit"), (String)"无下限", "\"无下限\"充能水平:", (int)(energy/maxenergy*100)+"%", false);
+                Global.getCombatEngine().maintainStatusForPlayerShip("nolimit", "无下限", "\"无下限\"充能水平:", (int)(energy/maxenergy*100)+"%", false);
         }
     }
 }

@@ -61,7 +61,7 @@ public class Final_sounds extends BaseHullMod {
                 ShipAPI playership = Global.getCombatEngine().getPlayerShip();
                 // The loop is keyed to ship t but placed at the player ship's position and
                 // velocity; the return allows one loop request per frame.
-                Global.getSoundPlayer().playLoop(SOUND, (Object) t, 1f, 1f, playership.getLocation(), playership.getVelocity());
+                Global.getSoundPlayer().playLoop(SOUND, t, 1f, 1f, playership.getLocation(), playership.getVelocity());
                 return;
             }
         }

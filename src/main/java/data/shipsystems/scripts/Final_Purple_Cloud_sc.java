@@ -58,7 +58,7 @@ public class Final_Purple_Cloud_sc extends BaseShipSystemScript {
             }
             // Forcing OUT right away ends the ACTIVE phase, so each use of the system flips the
             // mode exactly once.
-            if ((state == State.ACTIVE)) {
+            if (state == State.ACTIVE) {
                 toggleMode();
                 ship.getSystem().forceState(ShipSystemAPI.SystemState.OUT,0);
             }

@@ -33,10 +33,10 @@ public class Final_Evt_mega_shipyard extends BaseIndustry {
                 Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
                 // deficit.two holds the shortfall in units, read as an Integer and widened to
                 // float.
-                float def = (Integer) deficit.two;
+                float def = deficit.two;
                 // With no deficit the multiplier is 5; a deficit of 1 gives 5 - 3 = 2, and a larger one
                 // never takes it below 1.
-                float custom = Math.max(1f, opad - def * (3));
+                float custom = Math.max(1f, opad - def * 3);
                 Global.getSector().getPlayerStats().getDynamic().getMod("custom_production_mod").modifyMult("a", custom, "巨型船坞框架");
                 // When not functional the multiplier just set is removed again with the base-class
                 // effects, so it only holds while the industry works.
@@ -79,7 +79,7 @@ public class Final_Evt_mega_shipyard extends BaseIndustry {
                         Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
                         // The negative-colored deficit line appears only when the shortfall is
                         // above zero.
-                        if ((Integer) deficit.two > 0) {
+                        if (deficit.two > 0) {
                                 tooltip.addPara("\n" + getDeficitText("Final_Unity") + ": %s 单位大幅降低生产舰船与武器时的最大产能", pad, h, "" + deficit.two);
                         }
                 }

@@ -33,10 +33,10 @@ public class Final_Evt_mega_shipyard_1 extends BaseIndustry {
                 Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
                 // Shortfall in units of the most-missing commodity, taken from the Integer in the
                 // pair.
-                float def = (Integer) deficit.two;
+                float def = deficit.two;
                 // No deficit gives 10; a deficit of 1 gives 10 - 4 = 6, and a larger one never takes
                 // it below 1.
-                float custom = Math.max(1f, opad - def * (4));
+                float custom = Math.max(1f, opad - def * 4);
                 Global.getSector().getPlayerStats().getDynamic().getMod("custom_production_mod").modifyMult("a", custom, "巨型船坞框架");
                 // If the industry is disrupted or otherwise not functional, the multiplier and
                 // base-class effects are removed right after being set.
@@ -77,7 +77,7 @@ public class Final_Evt_mega_shipyard_1 extends BaseIndustry {
                         float pad = 3f;
                         Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
                         // A shortfall of zero adds no deficit line.
-                        if ((Integer) deficit.two > 0) {
+                        if (deficit.two > 0) {
                                 tooltip.addPara("\n" + getDeficitText("Final_Unity") + ": %s 单位大幅降低生产舰船与武器时的最大产能", pad, h, "" + deficit.two);
                         }
                 }

@@ -33,10 +33,10 @@ public class Final_Evt_mega_shipyard_2 extends BaseIndustry {
                 float opad = ORBITAL_WORKS_QUALITY_BONUS;
                 Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
                 // The largest shortfall in units, unboxed from the pair's Integer.
-                float def = (Integer) deficit.two;
+                float def = deficit.two;
                 // No deficit leaves 20; a deficit of 2 gives 20 - 8 = 12, and a larger one never takes
                 // it below 1.
-                float custom = Math.max(1f, opad - def * (4));
+                float custom = Math.max(1f, opad - def * 4);
                 Global.getSector().getPlayerStats().getDynamic().getMod("custom_production_mod").modifyMult("a", custom, "巨型船坞框架");
                 // A non-functional industry removes the multiplier it just set, along with
                 // base-class effects.
@@ -77,7 +77,7 @@ public class Final_Evt_mega_shipyard_2 extends BaseIndustry {
                         float pad = 3f;
                         Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
                         // The deficit line is added only when at least one unit is missing.
-                        if ((Integer) deficit.two > 0) {
+                        if (deficit.two > 0) {
                                 tooltip.addPara("\n" + getDeficitText("Final_Unity") + ": %s 单位大幅降低生产舰船与武器时的最大产能", pad, h, "" + deficit.two);
                         }
                 }
