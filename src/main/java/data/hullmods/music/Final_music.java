@@ -33,7 +33,6 @@ public class Final_music extends BaseHullMod {
 					if (ship.isAlive()) {
 						if ((boolean) ship.getCustomData().get("play music Final_Bac6")) {
 							if (Global.getCombatEngine().getPlayerShip() != null) {
-								ShipAPI playership = Global.getCombatEngine().getPlayerShip();
 								Global.getSoundPlayer().playUILoop(SOUND, 1f, 1f);
 								// Returns after the first match, so the loop is requested at most
 								// once per frame even when several ships qualify.

@@ -33,7 +33,6 @@ public class Final_the_Creation_Blue_Star_1 extends BaseHullMod {
 					if (ship.isAlive()) {
 						if ((boolean) ship.getCustomData().get("play music Final_Bac3")) {
 							if (Global.getCombatEngine().getPlayerShip() != null) {
-								ShipAPI playership = Global.getCombatEngine().getPlayerShip();
 								Global.getSoundPlayer().playUILoop(SOUND, 1f, 1f);
 								// Leaves on the first qualifying ship, so one request goes out per
 								// frame no matter how many ships match.

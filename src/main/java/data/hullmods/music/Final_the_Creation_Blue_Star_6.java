@@ -33,7 +33,6 @@ public class Final_the_Creation_Blue_Star_6 extends BaseHullMod {
 					if (ship.isAlive()) {
 						if ((boolean) ship.getCustomData().get("play music Final_Bac2")) {
 							if (Global.getCombatEngine().getPlayerShip() != null) {
-								ShipAPI playership = Global.getCombatEngine().getPlayerShip();
 								Global.getSoundPlayer().playUILoop(SOUND, 1f, 1f);
 								// The early return limits the request to one per frame even if
 								// several ships are flagged.

@@ -40,7 +40,6 @@ public class Final_sounds_4 extends BaseHullMod {
                         continue;
                     }
 
-                    Global.getCombatEngine().getPlayerShip();
                     // A UI loop has no world position, so its volume does not depend on where any
                     // ship is; a player ship must still exist.
                     Global.getSoundPlayer().playUILoop(SOUND, 1f, 1f);

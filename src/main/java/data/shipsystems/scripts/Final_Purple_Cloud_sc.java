@@ -42,10 +42,8 @@ public class Final_Purple_Cloud_sc extends BaseShipSystemScript {
 
     public void apply(MutableShipStatsAPI stats, String id, State state, float effectLevel) {
         ShipAPI ship = null;
-        boolean player = false;
         if (stats.getEntity() instanceof ShipAPI) {
             ship = (ShipAPI) stats.getEntity();
-            player = ship == Global.getCombatEngine().getPlayerShip();
             // Adding the ship id gives each ship its own modifier key, so one ship's unmodify
             // calls never strip another ship's bonuses.
             id = id + "_" + ship.getId();

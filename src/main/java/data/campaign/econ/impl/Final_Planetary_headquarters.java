@@ -81,9 +81,7 @@ public class Final_Planetary_headquarters extends BaseIndustry {
 		if (!isFunctional()){
 			unapply();
 		}
-		String desc = getNameForModifier();
-		float accessibilityBonus = BASE_ACCESSIBILITY;
-		market.getAccessibilityMod().modifyFlat(getModId(0), accessibilityBonus, desc);
+		market.getAccessibilityMod().modifyFlat(getModId(0), BASE_ACCESSIBILITY, getNameForModifier());
 
 		market.getStats().getDynamic().getMod("production_quality_mod").modifyFlat(getModId(0), ORBITAL_WORKS_QUALITY_BONUS, "行星总部");
 		if (!isFunctional()){

@@ -82,17 +82,13 @@ public class Final_Planetary_headquarters_1 extends BaseIndustry {
             market.removeSubmarket("open_market");
         }
 
-        String desc = getNameForModifier();
-
-
         float accessibilityPenalty = stabilityPenalty * 0.1f;
         // Each unit short takes 0.3 off the base 0.5, so a shortfall of 2 gives 0.5 - 0.6 = -0.1.
         float accessibilityModifier = BASE_ACCESSIBILITY - 3 * accessibilityPenalty;
-        market.getAccessibilityMod().modifyFlat(getModId(0), accessibilityModifier, desc);
+        market.getAccessibilityMod().modifyFlat(getModId(0), accessibilityModifier, getNameForModifier());
 
 
-        float percentBonus = BASE_BONUS;
-        float penaltyIncome = percentBonus - 10 * stabilityPenalty;
+        float penaltyIncome = BASE_BONUS - 10 * stabilityPenalty;
         // The income bonus is 15% minus 10% per unit short, so a shortfall of 2 yields -5%.
         market.getIncomeMult().modifyPercent(getModId(0), penaltyIncome, getNameForModifier());
         if (!isFunctional()) {
@@ -100,10 +96,9 @@ public class Final_Planetary_headquarters_1 extends BaseIndustry {
         }
 
 
-        float QualityPenalty = ORBITAL_WORKS_QUALITY_BONUS;
         // The quality bonus loses 0.15 per unit short: 0.4 - 2 × 0.15 = 0.1 at a shortfall of 2.
-        float QualityPenaltyRate = QualityPenalty - stabilityPenalty * 0.1f * 1.5f;
-        market.getStats().getDynamic().getMod("production_quality_mod").modifyFlat(getModId(0), QualityPenaltyRate, "行星总部");
+        float qualityBonus = ORBITAL_WORKS_QUALITY_BONUS - stabilityPenalty * 0.1f * 1.5f;
+        market.getStats().getDynamic().getMod("production_quality_mod").modifyFlat(getModId(0), qualityBonus, "行星总部");
         if (!isFunctional()) {
             unapply();
         }

@@ -78,9 +78,8 @@ public class Final_Planetary_industry_1 extends BaseIndustry implements MarketIm
         // by getModId(), which is the key unapply removes.
         market.getStability().modifyFlat(getModId(), -penaltyStability, getNameForModifier());
 
-        float percentBonus = BASE_BONUS;
         // The income bonus drops 30% per unit short: 50 - 30 × 2 = -10% at a shortfall of 2.
-        float penaltyIncome = percentBonus - 30 * stabilityPenalty;
+        float penaltyIncome = BASE_BONUS - 30 * stabilityPenalty;
         market.getIncomeMult().modifyPercent(getModId(0), penaltyIncome, getNameForModifier());
         if (!isFunctional()) {
             unapply();

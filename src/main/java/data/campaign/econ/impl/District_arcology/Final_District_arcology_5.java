@@ -33,11 +33,9 @@ public class Final_District_arcology_5 extends BaseIndustry {
                 demand(Commodities.DOMESTIC_GOODS, size - 0);
                 demand(Commodities.ORGANS, size - 2);
                 demand(Commodities.DRUGS, size - 2);
-                String desc = getNameForModifier();
-                float accessibility = BASE_ACCESSIBILITY;
                 // The key from getModId(0) must match the one in unapply; reusing it on each apply
                 // replaces the previous entry rather than stacking another.
-                market.getAccessibilityMod().modifyFlat(getModId(0), accessibility, desc);
+                market.getAccessibilityMod().modifyFlat(getModId(0), BASE_ACCESSIBILITY, getNameForModifier());
         }
         @Override
         public void unapply() {

@@ -29,14 +29,13 @@ public class Final_Evt_mega_shipyard extends BaseIndustry {
                 // Size 7 demands 2 units; size 5 demands none, so no deficit can arise.
                 demand("Final_Unity", size - 5);
 
-                float opad = ORBITAL_WORKS_QUALITY_BONUS;
                 Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
                 // deficit.two holds the shortfall in units, read as an Integer and widened to
                 // float.
                 float def = deficit.two;
                 // With no deficit the multiplier is 5; a deficit of 1 gives 5 - 3 = 2, and a larger one
                 // never takes it below 1.
-                float custom = Math.max(1f, opad - def * 3);
+                float custom = Math.max(1f, ORBITAL_WORKS_QUALITY_BONUS - def * 3);
                 Global.getSector().getPlayerStats().getDynamic().getMod("custom_production_mod").modifyMult("a", custom, "巨型船坞框架");
                 // When not functional the multiplier just set is removed again with the base-class
                 // effects, so it only holds while the industry works.

@@ -29,14 +29,13 @@ public class Final_Evt_mega_shipyard_1 extends BaseIndustry {
                 // Size 6 demands 2 units; at size 4 the demand is zero.
                 demand("Final_Unity", size - 4);
 
-                float opad = ORBITAL_WORKS_QUALITY_BONUS;
                 Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
                 // Shortfall in units of the most-missing commodity, taken from the Integer in the
                 // pair.
                 float def = deficit.two;
                 // No deficit gives 10; a deficit of 1 gives 10 - 4 = 6, and a larger one never takes
                 // it below 1.
-                float custom = Math.max(1f, opad - def * 4);
+                float custom = Math.max(1f, ORBITAL_WORKS_QUALITY_BONUS - def * 4);
                 Global.getSector().getPlayerStats().getDynamic().getMod("custom_production_mod").modifyMult("a", custom, "巨型船坞框架");
                 // If the industry is disrupted or otherwise not functional, the multiplier and
                 // base-class effects are removed right after being set.

@@ -30,13 +30,12 @@ public class Final_Evt_mega_shipyard_2 extends BaseIndustry {
                 demand("Final_Unity", size - 2);
 
 
-                float opad = ORBITAL_WORKS_QUALITY_BONUS;
                 Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
                 // The largest shortfall in units, unboxed from the pair's Integer.
                 float def = deficit.two;
                 // No deficit leaves 20; a deficit of 2 gives 20 - 8 = 12, and a larger one never takes
                 // it below 1.
-                float custom = Math.max(1f, opad - def * 4);
+                float custom = Math.max(1f, ORBITAL_WORKS_QUALITY_BONUS - def * 4);
                 Global.getSector().getPlayerStats().getDynamic().getMod("custom_production_mod").modifyMult("a", custom, "巨型船坞框架");
                 // A non-functional industry removes the multiplier it just set, along with
                 // base-class effects.
