@@ -24,7 +24,7 @@ public class Final_Planetary_headquarters extends BaseIndustry {
 		public static float BASE_BONUS = 10;
 
 		public static float BASE_ACCESSIBILITY = 0.4f;
-		public static float ORBITAL_WORKS_QUALITY_BONUS = 0.3f;
+		public static float QUALITY_BONUS = 0.3f;
 
 	public void apply() {
 		// At size 6 this supplies 4 supplies, 3 domestic goods and 2 luxury goods, and demands 7
@@ -61,16 +61,16 @@ public class Final_Planetary_headquarters extends BaseIndustry {
 		super.apply(true);
 		// Player-owned markets get an open market while this industry is functional
 		if (isFunctional() && market.isPlayerOwned()) {
-			SubmarketAPI blackmarket = market.getSubmarket("open_market");
-			if (blackmarket == null) {
+			SubmarketAPI openMarket = market.getSubmarket("open_market");
+			if (openMarket == null) {
 				// Re-adding the stored submarket brings it back with its stock; only when nothing
 				// was stored is a new one built, given to the independent faction and stocked at
 				// once.
 				if(saved != null) market.addSubmarket(saved);
 				else {
 					market.addSubmarket("open_market");
-					blackmarket = market.getSubmarket("open_market");
-					blackmarket.setFaction(Global.getSector().getFaction("independent"));
+					openMarket = market.getSubmarket("open_market");
+					openMarket.setFaction(Global.getSector().getFaction("independent"));
 					Global.getSector().getEconomy().forceStockpileUpdate(market);
 				}
 
@@ -83,7 +83,7 @@ public class Final_Planetary_headquarters extends BaseIndustry {
 		}
 		market.getAccessibilityMod().modifyFlat(getModId(0), BASE_ACCESSIBILITY, getNameForModifier());
 
-		market.getStats().getDynamic().getMod("production_quality_mod").modifyFlat(getModId(0), ORBITAL_WORKS_QUALITY_BONUS, "行星总部");
+		market.getStats().getDynamic().getMod("production_quality_mod").modifyFlat(getModId(0), QUALITY_BONUS, "行星总部");
 		if (!isFunctional()){
 			unapply();
 		}
@@ -97,8 +97,8 @@ public class Final_Planetary_headquarters extends BaseIndustry {
 	public void unapply() {
 		super.unapply();
 		if (market.isPlayerOwned()) {
-			SubmarketAPI blackmarket = market.getSubmarket("open_market");
-			if (blackmarket != null) saved = blackmarket;
+			SubmarketAPI openMarket = market.getSubmarket("open_market");
+			if (openMarket != null) saved = openMarket;
 			market.removeSubmarket("open_market");
 		}
 		unmodifyStabilityWithBaseMod();
@@ -121,7 +121,7 @@ public class Final_Planetary_headquarters extends BaseIndustry {
 		tooltip.addPara("地面防御增益: %s", pad, h, "x" + (int)DEFENSE_BONUS_BATTERIES);
 		tooltip.addPara("流通性增益: %s", pad, h, "+" + (int)(BASE_ACCESSIBILITY * 100f )+ "%");
 		tooltip.addPara("殖民地收入: %s", pad, h, "+" + (int)BASE_BONUS + "%");
-		tooltip.addPara("舰船质量: %s", pad, h, "+" + (int)(ORBITAL_WORKS_QUALITY_BONUS * 100f) + "%");
+		tooltip.addPara("舰船质量: %s", pad, h, "+" + (int)(QUALITY_BONUS * 100f) + "%");
 
 
 	}

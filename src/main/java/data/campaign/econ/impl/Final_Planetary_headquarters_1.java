@@ -24,7 +24,7 @@ public class Final_Planetary_headquarters_1 extends BaseIndustry {
     public static float DEFENSE_BONUS_BATTERIES = 4f;
     public static float BASE_ACCESSIBILITY = 0.5f;
     public static float BASE_BONUS = 15;
-    public static float ORBITAL_WORKS_QUALITY_BONUS = 0.4f;
+    public static float QUALITY_BONUS = 0.4f;
 
     public void apply() {
         int size = market.getSize();
@@ -40,7 +40,7 @@ public class Final_Planetary_headquarters_1 extends BaseIndustry {
         Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
         // deficit.two is the unmet Final_Unity quantity, and every penalty below scales linearly
         // with it.
-        float stabilityPenalty = deficit.two;
+        float unityShortfall = deficit.two;
 
         super.apply(true);
         boolean batteriesBonus = "heavybatteries".equals(getId());
@@ -48,11 +48,11 @@ public class Final_Planetary_headquarters_1 extends BaseIndustry {
         float mult = getDeficitMult("supplies", "marines", "hand_weapons");
         String extra = "";
         if (mult != 1f) {
-            String deficitText = getMaxDeficit("supplies", "marines", "hand_weapons").one;
-            extra = " (" + getDeficitText(deficitText).toLowerCase() + ")";
+            String shortCommodity = getMaxDeficit("supplies", "marines", "hand_weapons").one;
+            extra = " (" + getDeficitText(shortCommodity).toLowerCase() + ")";
         }
 
-        float defenseModifier = 1f - stabilityPenalty;
+        float defenseModifier = 1f - unityShortfall;
         float bonus = DEFENSE_BONUS_BASE;
         if (batteriesBonus) bonus = DEFENSE_BONUS_BATTERIES;
         // With no shortfall of any kind the multiplier is 1 + 3 = 4; a Final_Unity shortfall of 2
@@ -65,15 +65,15 @@ public class Final_Planetary_headquarters_1 extends BaseIndustry {
         super.apply(true);
         // Player-owned markets get an open market while this industry is functional
         if (isFunctional() && market.isPlayerOwned()) {
-            SubmarketAPI blackmarket = market.getSubmarket("open_market");
-            if (blackmarket == null) {
+            SubmarketAPI openMarket = market.getSubmarket("open_market");
+            if (openMarket == null) {
                 // The stored submarket comes back with its stock; otherwise a new independent one
                 // is created and stocked at once.
                 if (saved != null) market.addSubmarket(saved);
                 else {
                     market.addSubmarket("open_market");
-                    blackmarket = market.getSubmarket("open_market");
-                    blackmarket.setFaction(Global.getSector().getFaction("independent"));
+                    openMarket = market.getSubmarket("open_market");
+                    openMarket.setFaction(Global.getSector().getFaction("independent"));
                     Global.getSector().getEconomy().forceStockpileUpdate(market);
                 }
 
@@ -82,13 +82,13 @@ public class Final_Planetary_headquarters_1 extends BaseIndustry {
             market.removeSubmarket("open_market");
         }
 
-        float accessibilityPenalty = stabilityPenalty * 0.1f;
+        float accessibilityPenalty = unityShortfall * 0.1f;
         // Each unit short takes 0.3 off the base 0.5, so a shortfall of 2 gives 0.5 - 0.6 = -0.1.
         float accessibilityModifier = BASE_ACCESSIBILITY - 3 * accessibilityPenalty;
         market.getAccessibilityMod().modifyFlat(getModId(0), accessibilityModifier, getNameForModifier());
 
 
-        float penaltyIncome = BASE_BONUS - 10 * stabilityPenalty;
+        float penaltyIncome = BASE_BONUS - 10 * unityShortfall;
         // The income bonus is 15% minus 10% per unit short, so a shortfall of 2 yields -5%.
         market.getIncomeMult().modifyPercent(getModId(0), penaltyIncome, getNameForModifier());
         if (!isFunctional()) {
@@ -97,7 +97,7 @@ public class Final_Planetary_headquarters_1 extends BaseIndustry {
 
 
         // The quality bonus loses 0.15 per unit short: 0.4 - 2 × 0.15 = 0.1 at a shortfall of 2.
-        float qualityBonus = ORBITAL_WORKS_QUALITY_BONUS - stabilityPenalty * 0.1f * 1.5f;
+        float qualityBonus = QUALITY_BONUS - unityShortfall * 0.1f * 1.5f;
         market.getStats().getDynamic().getMod("production_quality_mod").modifyFlat(getModId(0), qualityBonus, "行星总部");
         if (!isFunctional()) {
             unapply();
@@ -111,8 +111,8 @@ public class Final_Planetary_headquarters_1 extends BaseIndustry {
         // and accessibility, with stability going through the base-mod helper.
         super.unapply();
         if (market.isPlayerOwned()) {
-            SubmarketAPI blackmarket = market.getSubmarket("open_market");
-            if (blackmarket != null) saved = blackmarket;
+            SubmarketAPI openMarket = market.getSubmarket("open_market");
+            if (openMarket != null) saved = openMarket;
             market.removeSubmarket("open_market");
         }
         unmodifyStabilityWithBaseMod();
@@ -127,7 +127,7 @@ public class Final_Planetary_headquarters_1 extends BaseIndustry {
         // Recomputes the shortfall so the text matches what apply used; each line has a plain form
         // and, when short, a form that appends the reduction.
         Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
-        float stabilityPenalty = deficit.two;
+        float unityShortfall = deficit.two;
 
         Color h = Misc.getHighlightColor();
         float pad = 10f;
@@ -139,26 +139,26 @@ public class Final_Planetary_headquarters_1 extends BaseIndustry {
             tooltip.addPara("地面防御增益: %s", pad, h, "x" + (int) DEFENSE_BONUS_BATTERIES);
         }
         if (deficit.two > 0) {
-            tooltip.addPara("地面防御增益: %s", pad, h, "x" + (int) DEFENSE_BONUS_BATTERIES + " 缺少凝聚力 -x" + (int) stabilityPenalty);
+            tooltip.addPara("地面防御增益: %s", pad, h, "x" + (int) DEFENSE_BONUS_BATTERIES + " 缺少凝聚力 -x" + (int) unityShortfall);
         }
 
         if (deficit.two <= 0) {
             tooltip.addPara("流通性增益: %s", pad, h, "+" + (int) (BASE_ACCESSIBILITY * 100f) + "%");
         }
         if (deficit.two > 0) {
-            tooltip.addPara("流通性增益: %s", pad, h, "+" + (int) (BASE_ACCESSIBILITY * 100f) + "% 缺少凝聚力 -" + (int) (stabilityPenalty * 0.1f * 3f * 100f) + "%");
+            tooltip.addPara("流通性增益: %s", pad, h, "+" + (int) (BASE_ACCESSIBILITY * 100f) + "% 缺少凝聚力 -" + (int) (unityShortfall * 0.1f * 3f * 100f) + "%");
         }
 		if (deficit.two <= 0) {
 			tooltip.addPara("殖民地收入: %s", pad, h, "+" + (int)BASE_BONUS + "%");
 		}
 		if (deficit.two > 0) {
-			tooltip.addPara("殖民地收入: %s", pad, h, "+" + (int)BASE_BONUS + "% 缺少凝聚力 -" + (int) (stabilityPenalty * 10f) + "%");
+			tooltip.addPara("殖民地收入: %s", pad, h, "+" + (int)BASE_BONUS + "% 缺少凝聚力 -" + (int) (unityShortfall * 10f) + "%");
 		}
         if (deficit.two <= 0) {
-            tooltip.addPara("舰船质量: %s", pad, h, "+" + (int) (ORBITAL_WORKS_QUALITY_BONUS * 100f) + "%");
+            tooltip.addPara("舰船质量: %s", pad, h, "+" + (int) (QUALITY_BONUS * 100f) + "%");
         }
         if (deficit.two > 0) {
-            tooltip.addPara("舰船质量: %s", pad, h, "+" + (int) (ORBITAL_WORKS_QUALITY_BONUS * 100f) + "% 缺少凝聚力 -" + (int) (stabilityPenalty * 0.1f * 1.5f * 100f) + "%");
+            tooltip.addPara("舰船质量: %s", pad, h, "+" + (int) (QUALITY_BONUS * 100f) + "% 缺少凝聚力 -" + (int) (unityShortfall * 0.1f * 1.5f * 100f) + "%");
         }
     }
 

@@ -32,7 +32,7 @@ public class Final_Planetary_industry_1 extends BaseIndustry implements MarketIm
     /**
      * Flat stability cost before any shortfall is added.
      */
-    public static float STABILITY_PELANTY = 2;
+    public static float STABILITY_PENALTY = 2;
 
     public void apply() {
         // At size 6 this supplies 4 supplies, 4 heavy machinery, 3 hand weapons, 6 ships, 4 metals
@@ -50,21 +50,21 @@ public class Final_Planetary_industry_1 extends BaseIndustry implements MarketIm
         demand("Final_Unity", size - 4);
         // Shortfall of Final_Unity worsens the stability penalty and the income bonus
         Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
-        float stabilityPenalty = deficit.two;
+        float unityShortfall = deficit.two;
 
         super.apply(true);
 
         // Player-owned markets get an open market while this industry is functional
         if (isFunctional() && market.isPlayerOwned()) {
-            SubmarketAPI blackmarket = market.getSubmarket("open_market");
-            if (blackmarket == null) {
+            SubmarketAPI openMarket = market.getSubmarket("open_market");
+            if (openMarket == null) {
                 // The stored submarket is restored as it was; otherwise a fresh one is created for
                 // the independent faction and stocked.
                 if (saved != null) market.addSubmarket(saved);
                 else {
                     market.addSubmarket("open_market");
-                    blackmarket = market.getSubmarket("open_market");
-                    blackmarket.setFaction(Global.getSector().getFaction("independent"));
+                    openMarket = market.getSubmarket("open_market");
+                    openMarket.setFaction(Global.getSector().getFaction("independent"));
                     Global.getSector().getEconomy().forceStockpileUpdate(market);
                 }
 
@@ -73,13 +73,13 @@ public class Final_Planetary_industry_1 extends BaseIndustry implements MarketIm
             market.removeSubmarket("open_market");
         }
 
-        float penaltyStability = STABILITY_PELANTY + stabilityPenalty;
+        float penaltyStability = STABILITY_PENALTY + unityShortfall;
         // Stability falls by 2 plus one per unit short, for example -4 at a shortfall of 2, keyed
         // by getModId(), which is the key unapply removes.
         market.getStability().modifyFlat(getModId(), -penaltyStability, getNameForModifier());
 
         // The income bonus drops 30% per unit short: 50 - 30 × 2 = -10% at a shortfall of 2.
-        float penaltyIncome = BASE_BONUS - 30 * stabilityPenalty;
+        float penaltyIncome = BASE_BONUS - 30 * unityShortfall;
         market.getIncomeMult().modifyPercent(getModId(0), penaltyIncome, getNameForModifier());
         if (!isFunctional()) {
             unapply();
@@ -90,8 +90,8 @@ public class Final_Planetary_industry_1 extends BaseIndustry implements MarketIm
     public void unapply() {
         super.unapply();
         if (market.isPlayerOwned()) {
-            SubmarketAPI blackmarket = market.getSubmarket("open_market");
-            if (blackmarket != null) saved = blackmarket;
+            SubmarketAPI openMarket = market.getSubmarket("open_market");
+            if (openMarket != null) saved = openMarket;
             market.removeSubmarket("open_market");
         }
 
@@ -104,7 +104,7 @@ public class Final_Planetary_industry_1 extends BaseIndustry implements MarketIm
         // Recomputes the shortfall so the shown penalties match apply; the stability line switches
         // to the negative highlight colour.
         Pair<String, Integer> deficit = getMaxDeficit("Final_Unity");
-        float stabilityPenalty = deficit.two;
+        float unityShortfall = deficit.two;
 
         Color h = Misc.getHighlightColor();
         float pad = 10f;
@@ -112,14 +112,14 @@ public class Final_Planetary_industry_1 extends BaseIndustry implements MarketIm
             tooltip.addPara("殖民地收入: %s", pad, h, "+" + (int) BASE_BONUS + "%");
         }
         if (deficit.two > 0) {
-            tooltip.addPara("殖民地收入: %s", pad, h, "+" + (int) BASE_BONUS + "% 缺少凝聚力 -" + (int) (stabilityPenalty * 30f) + "%");
+            tooltip.addPara("殖民地收入: %s", pad, h, "+" + (int) BASE_BONUS + "% 缺少凝聚力 -" + (int) (unityShortfall * 30f) + "%");
         }
         h = Misc.getNegativeHighlightColor();
         if (deficit.two <= 0) {
-            tooltip.addPara("稳定性惩罚: %s", pad, h, "" + (int) STABILITY_PELANTY);
+            tooltip.addPara("稳定性惩罚: %s", pad, h, "" + (int) STABILITY_PENALTY);
         }
         if (deficit.two > 0) {
-            tooltip.addPara("稳定性惩罚: %s", pad, h, (int) STABILITY_PELANTY + " 缺少凝聚力 +" + (int) stabilityPenalty);
+            tooltip.addPara("稳定性惩罚: %s", pad, h, (int) STABILITY_PENALTY + " 缺少凝聚力 +" + (int) unityShortfall);
         }
 
     }

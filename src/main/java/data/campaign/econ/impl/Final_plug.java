@@ -24,7 +24,7 @@ public class Final_plug extends BaseIndustry {
 	public static float BASE_BONUS = 100;
 
 	public static float BASE_ACCESSIBILITY = 1f;
-	public static float ORBITAL_WORKS_QUALITY_BONUS = 0.5f;
+	public static float QUALITY_BONUS = 0.5f;
 	public static float FLEET_SIZE = 0.5f;
 	public void apply() {
 		int size = market.getSize();
@@ -61,15 +61,15 @@ public class Final_plug extends BaseIndustry {
 		super.apply(true);
 		// Player-owned markets get an open market while this industry is functional
 		if (isFunctional() && market.isPlayerOwned()) {
-			SubmarketAPI blackmarket = market.getSubmarket("open_market");
-			if (blackmarket == null) {
+			SubmarketAPI openMarket = market.getSubmarket("open_market");
+			if (openMarket == null) {
 				// The stored submarket comes back as it was; otherwise a new one is built for the
 				// independent faction and stocked.
 				if(saved != null) market.addSubmarket(saved);
 				else {
 					market.addSubmarket("open_market");
-					blackmarket = market.getSubmarket("open_market");
-					blackmarket.setFaction(Global.getSector().getFaction("independent"));
+					openMarket = market.getSubmarket("open_market");
+					openMarket.setFaction(Global.getSector().getFaction("independent"));
 					Global.getSector().getEconomy().forceStockpileUpdate(market);
 				}
 
@@ -77,8 +77,8 @@ public class Final_plug extends BaseIndustry {
 
 		}  else if(market.isPlayerOwned()) {
 			// Kept in saved, so the same market and its stock come back once the industry works.
-			SubmarketAPI blackmarket = market.getSubmarket("open_market");
-			if (blackmarket != null) saved = blackmarket;
+			SubmarketAPI openMarket = market.getSubmarket("open_market");
+			if (openMarket != null) saved = openMarket;
 			market.removeSubmarket("open_market");
 		}
 		// Adds +100% income under getModId(0).
@@ -113,7 +113,7 @@ public class Final_plug extends BaseIndustry {
 		tooltip.addPara("地面防御增益: %s", pad, h, "x" + (int)DEFENSE_BONUS_BATTERIES);
 		tooltip.addPara("疏通性增益: %s", pad, h, "+" + (int)(BASE_ACCESSIBILITY * 100f) + "%");
 		tooltip.addPara("殖民地收入: %s", pad, h, "+" + (int)BASE_BONUS + "%");
-		tooltip.addPara("舰船质量: %s", pad, h, "+" + (int)(ORBITAL_WORKS_QUALITY_BONUS * 100f) + "%");
+		tooltip.addPara("舰船质量: %s", pad, h, "+" + (int)(QUALITY_BONUS * 100f) + "%");
 		tooltip.addPara("舰队规模: %s", pad, h, "+" + (int)(FLEET_SIZE * 100f) + "%");
 	}
 

@@ -1,6 +1,6 @@
 /*
  * Demands "Final_Unity" and turns the shortfall into a player-wide multiplier on the
- * "custom_production_mod" stat. The multiplier is ORBITAL_WORKS_QUALITY_BONUS minus 3 per unit of
+ * "custom_production_mod" stat. The multiplier is PRODUCTION_MULT minus 3 per unit of
  * the largest deficit (never below 1), stored under key "a", which the other shipyard stages also write, so
  * whichever applies last sets the value and any unapply removes it. The tooltip lists the
  * multipliers of all three stages and adds a deficit line when supply falls short.
@@ -22,7 +22,7 @@ public class Final_Evt_mega_shipyard extends BaseIndustry {
         /**
          * Base multiplier for this stage, also shown in the tooltip as ×5.
          */
-        public static float ORBITAL_WORKS_QUALITY_BONUS = 5f;
+        public static float PRODUCTION_MULT = 5f;
 
         public void apply() {
                 int size = market.getSize();
@@ -35,7 +35,7 @@ public class Final_Evt_mega_shipyard extends BaseIndustry {
                 float def = deficit.two;
                 // With no deficit the multiplier is 5; a deficit of 1 gives 5 - 3 = 2, and a larger one
                 // never takes it below 1.
-                float custom = Math.max(1f, ORBITAL_WORKS_QUALITY_BONUS - def * 3);
+                float custom = Math.max(1f, PRODUCTION_MULT - def * 3);
                 Global.getSector().getPlayerStats().getDynamic().getMod("custom_production_mod").modifyMult("a", custom, "巨型船坞框架");
                 // When not functional the multiplier just set is removed again with the base-class
                 // effects, so it only holds while the industry works.
@@ -56,14 +56,13 @@ public class Final_Evt_mega_shipyard extends BaseIndustry {
         protected void addStabilityPostDemandSection(TooltipMakerAPI tooltip, boolean hasDemand, Industry.IndustryTooltipMode mode) {
                 Color h = Misc.getHighlightColor();
                 float opad = 10f;
-                // Only this stage's figure comes from the field; 10 and 20 are fixed text and must
-                // be kept equal to the other stages' fields by hand.
+                // Each line reads its stage's field; the first is this stage.
                 tooltip.addPara("当前阶段[巨型船坞框架]生产舰船与武器时的最大产能: %s",
-                                opad, h, "×" + (int)ORBITAL_WORKS_QUALITY_BONUS);
+                                opad, h, "×" + (int)PRODUCTION_MULT);
                 tooltip.addPara("[巨型船坞核心]生产舰船与武器时的最大产能: %s",
-                                opad, h, "×" + 10);
+                                opad, h, "×" + (int)Final_Evt_mega_shipyard_1.PRODUCTION_MULT);
                 tooltip.addPara("[巨型船坞]生产舰船与武器时的最大产能: %s",
-                                opad, h, "×" + 20);
+                                opad, h, "×" + (int)Final_Evt_mega_shipyard_2.PRODUCTION_MULT);
         }
 
 

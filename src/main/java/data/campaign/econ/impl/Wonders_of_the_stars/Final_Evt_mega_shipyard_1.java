@@ -1,6 +1,6 @@
 /*
  * Demands "Final_Unity" and sets a player-wide multiplier on "custom_production_mod" equal to
- * ORBITAL_WORKS_QUALITY_BONUS minus 4 per unit of the largest deficit, never below 1. The value is stored under
+ * PRODUCTION_MULT minus 4 per unit of the largest deficit, never below 1. The value is stored under
  * key "a", the same key the other shipyard stages use, so the last stage applied wins and any
  * unapply clears it for all. The tooltip shows every stage's multiplier, marks this one as
  * current, and reports a shortage when one exists.
@@ -22,7 +22,7 @@ public class Final_Evt_mega_shipyard_1 extends BaseIndustry {
         /**
          * Base multiplier for this stage, shown in the tooltip as ×10.
          */
-        public static float ORBITAL_WORKS_QUALITY_BONUS = 10f;
+        public static float PRODUCTION_MULT = 10f;
 
         public void apply() {
                 int size = market.getSize();
@@ -35,7 +35,7 @@ public class Final_Evt_mega_shipyard_1 extends BaseIndustry {
                 float def = deficit.two;
                 // No deficit gives 10; a deficit of 1 gives 10 - 4 = 6, and a larger one never takes
                 // it below 1.
-                float custom = Math.max(1f, ORBITAL_WORKS_QUALITY_BONUS - def * 4);
+                float custom = Math.max(1f, PRODUCTION_MULT - def * 4);
                 Global.getSector().getPlayerStats().getDynamic().getMod("custom_production_mod").modifyMult("a", custom, "巨型船坞框架");
                 // If the industry is disrupted or otherwise not functional, the multiplier and
                 // base-class effects are removed right after being set.
@@ -55,14 +55,13 @@ public class Final_Evt_mega_shipyard_1 extends BaseIndustry {
         protected void addStabilityPostDemandSection(TooltipMakerAPI tooltip, boolean hasDemand, Industry.IndustryTooltipMode mode) {
                 Color h = Misc.getHighlightColor();
                 float opad = 10f;
-                // The 5 and 20 are literal copies of the other stages' field values; only the
-                // middle line reads this class's field.
+                // Each line reads its stage's field; the middle one is this stage.
                 tooltip.addPara("[巨型船坞框架]生产舰船与武器时的最大产能: %s",
-                                opad, h, "×" + 5);
+                                opad, h, "×" + (int)Final_Evt_mega_shipyard.PRODUCTION_MULT);
                 tooltip.addPara("当前阶段[巨型船坞核心]生产舰船与武器时的最大产能: %s",
-                                opad, h, "×" + (int)ORBITAL_WORKS_QUALITY_BONUS);
+                                opad, h, "×" + (int)PRODUCTION_MULT);
                 tooltip.addPara("[巨型船坞]生产舰船与武器时的最大产能: %s",
-                                opad, h, "×" + 20);
+                                opad, h, "×" + (int)Final_Evt_mega_shipyard_2.PRODUCTION_MULT);
         }
 
 

@@ -1,6 +1,6 @@
 /*
  * Demands "Final_Unity" and converts the shortfall into a player-wide multiplier on
- * "custom_production_mod": ORBITAL_WORKS_QUALITY_BONUS minus 4 per missing unit, never below 1. It writes key
+ * "custom_production_mod": PRODUCTION_MULT minus 4 per missing unit, never below 1. It writes key
  * "a", shared with the earlier shipyard stages, so applying this stage overwrites their value and
  * unapplying removes it for all. The tooltip lists all three stage multipliers with this one as
  * current, plus a deficit line when supply is short.
@@ -22,7 +22,7 @@ public class Final_Evt_mega_shipyard_2 extends BaseIndustry {
         /**
          * Base multiplier for this stage, shown in the tooltip as ×20.
          */
-        public static float ORBITAL_WORKS_QUALITY_BONUS = 20f;
+        public static float PRODUCTION_MULT = 20f;
 
         public void apply() {
                 int size = market.getSize();
@@ -35,7 +35,7 @@ public class Final_Evt_mega_shipyard_2 extends BaseIndustry {
                 float def = deficit.two;
                 // No deficit leaves 20; a deficit of 2 gives 20 - 8 = 12, and a larger one never takes
                 // it below 1.
-                float custom = Math.max(1f, ORBITAL_WORKS_QUALITY_BONUS - def * 4);
+                float custom = Math.max(1f, PRODUCTION_MULT - def * 4);
                 Global.getSector().getPlayerStats().getDynamic().getMod("custom_production_mod").modifyMult("a", custom, "巨型船坞框架");
                 // A non-functional industry removes the multiplier it just set, along with
                 // base-class effects.
@@ -55,14 +55,13 @@ public class Final_Evt_mega_shipyard_2 extends BaseIndustry {
         protected void addStabilityPostDemandSection(TooltipMakerAPI tooltip, boolean hasDemand, Industry.IndustryTooltipMode mode) {
                 Color h = Misc.getHighlightColor();
                 float opad = 10f;
-                // 5 and 10 are fixed text matching the earlier stages' fields; only the last line
-                // reads this class's field.
+                // Each line reads its stage's field; the last one is this stage.
                 tooltip.addPara("[巨型船坞框架]生产舰船与武器时的最大产能: %s",
-                                opad, h, "×" + 5);
+                                opad, h, "×" + (int)Final_Evt_mega_shipyard.PRODUCTION_MULT);
                 tooltip.addPara("[巨型船坞核心]生产舰船与武器时的最大产能: %s",
-                                opad, h, "×" + 10);
+                                opad, h, "×" + (int)Final_Evt_mega_shipyard_1.PRODUCTION_MULT);
                 tooltip.addPara("当前阶段[巨型船坞]生产舰船与武器时的最大产能: %s",
-                                opad, h, "×" + (int)ORBITAL_WORKS_QUALITY_BONUS);
+                                opad, h, "×" + (int)PRODUCTION_MULT);
         }
 
 
