@@ -19,21 +19,21 @@ public class Final_plug extends BaseHullMod {
     //插件效果
 
     //护盾展开速率
-    public static float PLUG_1 = 10000f;
+    public static float SHIELD_UNFOLD_BONUS = 10000f;
     //小型武器换装
-    public static float PLUG_2 = 20f;
+    public static float SMALL_WEAPON_COST_REDUCTION = 20f;
     //中型武器换装
-    public static float PLUG_3 = 25f;
+    public static float MEDIUM_WEAPON_COST_REDUCTION = 25f;
     //大型武器换装
-    public static float PLUG_4 = 30f;
+    public static float LARGE_WEAPON_COST_REDUCTION = 30f;
     //战机联队花费减免
-    public static final float PLUG = 20f;
+    public static final float WING_COST_REDUCTION = 20f;
     //能量伤害减免
     public static final float ENERGY_DAMAGE_REDUCTION = 0.65f;
     //日冕效果减少
     public static final float CORONA_EFFECT_REDUCTION = 0f;
     //EMP抵抗
-    public static final float FLUX_RESISTANCE = 0.25f;
+    public static final float EMP_DAMAGE_REDUCTION = 0.25f;
 
 
     //描述文本的辅助部分
@@ -44,21 +44,21 @@ public class Final_plug extends BaseHullMod {
             return "" + Math.round(RANGE_BONUS) + "%";
         }
         if (index == 1) {
-            return "" + Math.round(PLUG_2) + "%";
+            return "" + Math.round(SMALL_WEAPON_COST_REDUCTION) + "%";
         }
         if (index == 2) {
-            return "" + Math.round(PLUG_3) + "%";
+            return "" + Math.round(MEDIUM_WEAPON_COST_REDUCTION) + "%";
         }
         if (index == 3) {
-            return "" + Math.round(PLUG_4) + "%";
+            return "" + Math.round(LARGE_WEAPON_COST_REDUCTION) + "%";
         }
         if (index == 4) {
-            return "" + Math.round(PLUG) + "%";
+            return "" + Math.round(WING_COST_REDUCTION) + "%";
         }
         if (index == 5) {
             // Damage multipliers are shown as the share removed: 1 - 0.25 = 0.75 prints as 75%,
             // and index 6 gives 1 - 0.65 = 35%.
-            return "" + Math.round((1 - FLUX_RESISTANCE) * 100) + "%";
+            return "" + Math.round((1 - EMP_DAMAGE_REDUCTION) * 100) + "%";
         }
         if (index == 6) {
             return "" + Math.round((1 - ENERGY_DAMAGE_REDUCTION) * 100) + "%";
@@ -75,31 +75,31 @@ public class Final_plug extends BaseHullMod {
         stats.getEnergyWeaponRangeBonus().modifyPercent(id, RANGE_BONUS);
 
         //护盾展开速率
-        stats.getShieldUnfoldRateMult().modifyPercent(id, PLUG_1);
+        stats.getShieldUnfoldRateMult().modifyPercent(id, SHIELD_UNFOLD_BONUS);
 
         //大型武器换装
-        stats.getDynamic().getMod("large_ballistic_mod").modifyPercent(id, -PLUG_4);
+        stats.getDynamic().getMod("large_ballistic_mod").modifyPercent(id, -LARGE_WEAPON_COST_REDUCTION);
         // Every mount size gets the same cut for ballistic, missile and energy weapons: large 30%,
         // medium 25% and small 20%, each as a negative percent on its dynamic cost mod.
-        stats.getDynamic().getMod("large_missile_mod").modifyPercent(id, -PLUG_4);
-        stats.getDynamic().getMod("large_energy_mod").modifyPercent(id, -PLUG_4);
+        stats.getDynamic().getMod("large_missile_mod").modifyPercent(id, -LARGE_WEAPON_COST_REDUCTION);
+        stats.getDynamic().getMod("large_energy_mod").modifyPercent(id, -LARGE_WEAPON_COST_REDUCTION);
 
         //中型武器换装
-        stats.getDynamic().getMod("medium_ballistic_mod").modifyPercent(id, -PLUG_3);
-        stats.getDynamic().getMod("medium_missile_mod").modifyPercent(id, -PLUG_3);
-        stats.getDynamic().getMod("medium_energy_mod").modifyPercent(id, -PLUG_3);
+        stats.getDynamic().getMod("medium_ballistic_mod").modifyPercent(id, -MEDIUM_WEAPON_COST_REDUCTION);
+        stats.getDynamic().getMod("medium_missile_mod").modifyPercent(id, -MEDIUM_WEAPON_COST_REDUCTION);
+        stats.getDynamic().getMod("medium_energy_mod").modifyPercent(id, -MEDIUM_WEAPON_COST_REDUCTION);
 
         //小型武器换装
-        stats.getDynamic().getMod("small_ballistic_mod").modifyPercent(id, -PLUG_2);
-        stats.getDynamic().getMod("small_missile_mod").modifyPercent(id, -PLUG_2);
-        stats.getDynamic().getMod("small_energy_mod").modifyPercent(id, -PLUG_2);
+        stats.getDynamic().getMod("small_ballistic_mod").modifyPercent(id, -SMALL_WEAPON_COST_REDUCTION);
+        stats.getDynamic().getMod("small_missile_mod").modifyPercent(id, -SMALL_WEAPON_COST_REDUCTION);
+        stats.getDynamic().getMod("small_energy_mod").modifyPercent(id, -SMALL_WEAPON_COST_REDUCTION);
 
 
         // All four wing roles get the same 20% cost cut, which matches description index 4.
-        stats.getDynamic().getMod("bomber_cost_mod").modifyPercent(id, -PLUG);
-        stats.getDynamic().getMod("fighter_cost_mod").modifyPercent(id, -PLUG);
-        stats.getDynamic().getMod("interceptor_cost_mod").modifyPercent(id, -PLUG);
-        stats.getDynamic().getMod("support_cost_mod").modifyPercent(id, -PLUG);
+        stats.getDynamic().getMod("bomber_cost_mod").modifyPercent(id, -WING_COST_REDUCTION);
+        stats.getDynamic().getMod("fighter_cost_mod").modifyPercent(id, -WING_COST_REDUCTION);
+        stats.getDynamic().getMod("interceptor_cost_mod").modifyPercent(id, -WING_COST_REDUCTION);
+        stats.getDynamic().getMod("support_cost_mod").modifyPercent(id, -WING_COST_REDUCTION);
 
 
         // The 0.65 multiplier applies to both hull/armor and shield energy damage, so 100 energy
@@ -112,7 +112,7 @@ public class Final_plug extends BaseHullMod {
         stats.getDynamic().getStat("corona_resistance").modifyMult(id, CORONA_EFFECT_REDUCTION);
 
         //EMP伤害减免
-        stats.getEmpDamageTakenMult().modifyMult(id, FLUX_RESISTANCE);
+        stats.getEmpDamageTakenMult().modifyMult(id, EMP_DAMAGE_REDUCTION);
 
 
     }

@@ -39,18 +39,18 @@ public class Final_Stellaris_aureole extends BaseHullMod {
     float MIN_MULT = 0.1f;
 
     /**
-     * Flat slots added to the permanent hull mod limit; AUREOLE_1 is added on top when the mod is
-     * built in.
+     * Flat slots added to the permanent hull mod limit; SMOD_EXTRA_SLOTS is added on top when the
+     * mod is built in.
      */
-    public static float AUREOLE = 1.0f;
+    public static float HULLMOD_SLOTS = 1.0f;
 
 
-    public static float AUREOLE_1 = 1.0f;
+    public static float SMOD_EXTRA_SLOTS = 1.0f;
 
     /**
      * Printed as "50%" by the S-mod description text.
      */
-    public static float AUREOLE_2 = 50f;
+    public static float EFFECT_PERCENT = 50f;
 
     //描述文本的辅助部分
     public String getDescriptionParam(int index, ShipAPI.HullSize hullSize) {
@@ -59,7 +59,7 @@ public class Final_Stellaris_aureole extends BaseHullMod {
             return "光环模块";
         }
         if (index == 1) {
-            return "" + Math.round(AUREOLE);
+            return "" + Math.round(HULLMOD_SLOTS);
         }
         if (index == 2) {
             return "光环模块";
@@ -72,7 +72,7 @@ public class Final_Stellaris_aureole extends BaseHullMod {
     //描述文本的辅助部分
     public String getSModDescriptionParam(int index, ShipAPI.HullSize hullSize) {
         if (index == 0) {
-            return "" + (int) AUREOLE_1;
+            return "" + (int) SMOD_EXTRA_SLOTS;
         }
         if (index == 1) {
             return "进攻性光环";
@@ -81,7 +81,7 @@ public class Final_Stellaris_aureole extends BaseHullMod {
             return (int) RANGE + "";
         }
         if (index == 3) {
-            return (int) AUREOLE_2 + "%";
+            return (int) EFFECT_PERCENT + "%";
         }
         if (index == 4) {
             return "光环效果";
@@ -97,7 +97,7 @@ public class Final_Stellaris_aureole extends BaseHullMod {
 
         // Adds 1 to max_permanent_hullmods_mod normally, and 1 + 1 = 2 when isSMod reports the mod
         // as built in.
-        stats.getDynamic().getMod("max_permanent_hullmods_mod").modifyFlat(id, AUREOLE + (sMod ? AUREOLE_1 : 0f));
+        stats.getDynamic().getMod("max_permanent_hullmods_mod").modifyFlat(id, HULLMOD_SLOTS + (sMod ? SMOD_EXTRA_SLOTS : 0f));
     }
 
     public void advanceInCombat(ShipAPI ship, float amount) {

@@ -34,31 +34,31 @@ public class Final_Stellaris_aureole_2 extends BaseHullMod {
     float MIN_MULT = 0.1f; //定义最小时间流速
 
     /**
-     * AUREOLE and AUREOLE_1 feed both the tooltip text and the flat bonus in
-     * applyEffectsBeforeShipCreation, while AUREOLE_2 and AUREOLE_3 are read only by
-     * getSModDescriptionParam.
+     * HULLMOD_SLOTS and SMOD_EXTRA_SLOTS feed both the tooltip text and the flat bonus in
+     * applyEffectsBeforeShipCreation, while EFFECT_PERCENT and PHASE_COOLDOWN_PERCENT are read only
+     * by getSModDescriptionParam.
      */
-    public static float AUREOLE = 1f;
-    public static float AUREOLE_1 = 1f;
-    public static float AUREOLE_2 = 20f;
-    public static float AUREOLE_3 = 200f;
+    public static float HULLMOD_SLOTS = 1f;
+    public static float SMOD_EXTRA_SLOTS = 1f;
+    public static float EFFECT_PERCENT = 20f;
+    public static float PHASE_COOLDOWN_PERCENT = 200f;
 
     @Override
     public String getDescriptionParam(int index, ShipAPI.HullSize hullSize) {
         if (index == 0) return "光环模块";
-        if (index == 1) return ""+Math.round(AUREOLE);
+        if (index == 1) return ""+Math.round(HULLMOD_SLOTS);
         if (index == 2) return "光环模块";
         return null;
     }
 
     /**
-     * Indices 3 to 5 all print AUREOLE_2 as "20%", index 6 prints AUREOLE_3 as "200%", and any
-     * index past 7 yields null.
+     * Indices 3 to 5 all print EFFECT_PERCENT as "20%", index 6 prints PHASE_COOLDOWN_PERCENT as
+     * "200%", and any index past 7 yields null.
      */
     @Override
     public String getSModDescriptionParam(int index, ShipAPI. HullSize hullSize) {
         if (index == 0) {
-            return ""+(int) AUREOLE_1;
+            return ""+(int) SMOD_EXTRA_SLOTS;
         }
         if (index == 1) {
             return "进攻性光环";
@@ -67,16 +67,16 @@ public class Final_Stellaris_aureole_2 extends BaseHullMod {
             return (int) RANGE+"";
         }
         if (index == 3) {
-            return (int) AUREOLE_2+"%";
+            return (int) EFFECT_PERCENT+"%";
         }
         if (index == 4) {
-            return (int) AUREOLE_2+"%";
+            return (int) EFFECT_PERCENT+"%";
         }
         if (index == 5) {
-            return (int) AUREOLE_2+"%";
+            return (int) EFFECT_PERCENT+"%";
         }
         if (index == 6) {
-            return (int) AUREOLE_3+"%";
+            return (int) PHASE_COOLDOWN_PERCENT+"%";
         }
         if (index == 7) {
             return "光环效果";
@@ -87,10 +87,10 @@ public class Final_Stellaris_aureole_2 extends BaseHullMod {
     public void applyEffectsBeforeShipCreation(ShipAPI.HullSize hullSize, MutableShipStatsAPI stats, String id) {
         boolean sMod = isSMod(stats);
 
-        // Adds AUREOLE flat, plus AUREOLE_1 when the mod is an S-mod, giving 1 normally and 2 as
-        // an S-mod; because the modifier is keyed by id, reapplying it replaces the value rather
+        // Adds HULLMOD_SLOTS flat, plus SMOD_EXTRA_SLOTS when the mod is an S-mod, giving 1 normally
+        // and 2 as an S-mod; because the modifier is keyed by id, reapplying it replaces the value rather
         // than stacking it.
-        stats.getDynamic().getMod("max_permanent_hullmods_mod").modifyFlat(id, AUREOLE + ((sMod) ? AUREOLE_1 : 0));
+        stats.getDynamic().getMod("max_permanent_hullmods_mod").modifyFlat(id, HULLMOD_SLOTS + ((sMod) ? SMOD_EXTRA_SLOTS : 0));
     }
 
     /**
