@@ -18,7 +18,7 @@ public class Final_Pacition_device extends BaseSpecialItemPlugin {
         if (Global.getSector().getEntityById("Final_Pacition_device") != null) {
             Misc.fadeAndExpire(Global.getSector().getEntityById("Final_Pacition_device"));
         }
-        CampaignFleetAPI flt = Final_dreamsystem.createWanderingMerchant(Global.getSector().getPlayerFleet());
+        CampaignFleetAPI flt = Final_dreamsystem.createHostileFleet(Global.getSector().getPlayerFleet());
         // Copies x and y from the player fleet, so the new fleet appears right on top of it.
         flt.setLocation(Global.getSector().getPlayerFleet().getLocation().x, Global.getSector().getPlayerFleet().getLocation().y);
 

@@ -18,7 +18,7 @@ public class Final_galaxy extends BaseSpecialItemPlugin {
         if (Global.getSector().getEntityById("Final_galaxy_influence") != null) {
             Misc.fadeAndExpire(Global.getSector().getEntityById("Final_galaxy_influence"));
         }
-        CampaignFleetAPI flt = Final_galaxy_1.createWanderingMerchant(Global.getSector().getPlayerFleet());
+        CampaignFleetAPI flt = Final_galaxy_1.createHostileFleet(Global.getSector().getPlayerFleet());
         // Puts the new fleet at the player fleet's exact x and y coordinates.
         flt.setLocation(Global.getSector().getPlayerFleet().getLocation().x, Global.getSector().getPlayerFleet().getLocation().y);
 

@@ -1,7 +1,7 @@
 /*
  * Spawns one fleet of the Final_Pacition_device faction, built around a single flagship variant
- * and given a HOLD assignment tied to the supplied entity. createWanderingMerchant first calls
- * setwanderingMerchants, whose side effect sets that faction's relation to the player to -1. It
+ * and given a HOLD assignment tied to the supplied entity. createHostileFleet first calls
+ * setHostileToPlayer, whose side effect sets that faction's relation to the player to -1. It
  * then builds the fleet through MagicCampaign, moves it to a random spot and renames it.
  */
 package data.scripts.world.systems;
@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Final_dreamsystem {
-    public static CampaignFleetAPI createWanderingMerchant(SectorEntityToken sectorEntityToken) {
-        List<FactionAPI> enemyFaction = setwanderingMerchants();
-        CampaignFleetAPI wanderingMerchant = MagicCampaign.createFleet(
+    public static CampaignFleetAPI createHostileFleet(SectorEntityToken sectorEntityToken) {
+        List<FactionAPI> enemyFaction = setHostileToPlayer();
+        CampaignFleetAPI fleet = MagicCampaign.createFleet(
                 "神明歼灭者",
                 "Final_Pacition_device",
                 "mercPatrol",
@@ -44,18 +44,18 @@ public class Final_dreamsystem {
 
         // Overrides any spawn position with a random point up to 2500 units from the location
         // origin on each axis; for example, Math.random() of 0.8 gives (0.8 - 0.5) * 5000 = 1500.
-        wanderingMerchant.setLocation(((float) Math.random() - 0.5f) * 5000f, ((float) Math.random() - 0.5f) * 5000f);
+        fleet.setLocation(((float) Math.random() - 0.5f) * 5000f, ((float) Math.random() - 0.5f) * 5000f);
         // Every fleet made here gets the faction id as its own id, so repeated calls produce
         // fleets with identical ids.
-        wanderingMerchant.setId("Final_Pacition_device");
-        return wanderingMerchant;
+        fleet.setId("Final_Pacition_device");
+        return fleet;
     }
 
     /**
      * Sets the faction fully hostile to the player, then lists remnant first and every intel-tab
      * faction after it, so remnant appears twice when it is shown in the intel tab.
      */
-    public static List<FactionAPI>setwanderingMerchants(){
+    public static List<FactionAPI>setHostileToPlayer(){
         FactionAPI factionAPI = Global.getSector().getFaction("Final_Pacition_device");
         factionAPI.setRelationship("player",-1f);
         List<FactionAPI> enemyf = new ArrayList<>();

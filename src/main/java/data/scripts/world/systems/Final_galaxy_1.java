@@ -1,6 +1,6 @@
 /*
  * Creates a single Final_galaxy_influence fleet around the Final_Klosik_variant flagship, holding
- * at the given entity. Before the fleet is built, setwanderingMerchants runs, and its call sets
+ * at the given entity. Before the fleet is built, setHostileToPlayer runs, and its call sets
  * that faction's standing with the player to -1. The fleet is then placed at a random point and
  * given the faction id as its fleet id.
  */
@@ -19,9 +19,9 @@ import java.util.List;
 
 public class Final_galaxy_1 {
 
-    public static CampaignFleetAPI createWanderingMerchant(SectorEntityToken sectorEntityToken) {
-        List<FactionAPI> enemyFaction = setwanderingMerchants();
-        CampaignFleetAPI wanderingMerchant = MagicCampaign.createFleet(
+    public static CampaignFleetAPI createHostileFleet(SectorEntityToken sectorEntityToken) {
+        List<FactionAPI> enemyFaction = setHostileToPlayer();
+        CampaignFleetAPI fleet = MagicCampaign.createFleet(
                 "*无名光神·克洛诺斯*",
                 "Final_galaxy_influence",
                 "mercPatrol",
@@ -45,17 +45,17 @@ public class Final_galaxy_1 {
 
         // Replaces the creation position with a random offset of up to 2500 units per axis from
         // the location origin; a random value of 0.1 gives (0.1 - 0.5) * 5000 = -2000.
-        wanderingMerchant.setLocation(((float) Math.random() - 0.5f) * 5000f, ((float) Math.random() - 0.5f) * 5000f);
+        fleet.setLocation(((float) Math.random() - 0.5f) * 5000f, ((float) Math.random() - 0.5f) * 5000f);
         // Fleets from repeated calls all share this same id.
-        wanderingMerchant.setId("Final_galaxy_influence");
-        return wanderingMerchant;
+        fleet.setId("Final_galaxy_influence");
+        return fleet;
     }
 
     /**
      * Gives the faction a -1 relation to the player and returns remnant followed by each faction
      * shown in the intel tab; remnant is listed twice if it is also shown there.
      */
-    public static List<FactionAPI>setwanderingMerchants(){
+    public static List<FactionAPI>setHostileToPlayer(){
         FactionAPI factionAPI = Global.getSector().getFaction("Final_galaxy_influence");
         factionAPI.setRelationship("player",-1f);
         List<FactionAPI> enemyf = new ArrayList<>();
