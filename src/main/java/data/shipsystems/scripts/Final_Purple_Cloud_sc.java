@@ -133,13 +133,13 @@ public class Final_Purple_Cloud_sc extends BaseShipSystemScript {
                 stats.getTurnAcceleration().modifyMult(id, 1.6f);
                 stats.getMaxTurnRate().modifyMult(id,1.6f);
 
-                float Time = 1.4f;
-                ship.getMutableStats().getTimeMult().modifyMult(ship.getId(), Time);
+                float timeMult = 1.4f;
+                ship.getMutableStats().getTimeMult().modifyMult(ship.getId(), timeMult);
                 // Only for the player ship is the global clock scaled by 1 / 1.4, about 0.714, so
                 // the player's view stays at normal pace while everything else slows; AI ships
                 // simply run faster.
                 if (ship == Global.getCombatEngine().getPlayerShip()) {
-                    Global.getCombatEngine().getTimeMult().modifyMult(ship.getId(), 1f / (Time));
+                    Global.getCombatEngine().getTimeMult().modifyMult(ship.getId(), 1f / timeMult);
                 } else {
                     Global.getCombatEngine().getTimeMult().unmodify(ship.getId());
                 }

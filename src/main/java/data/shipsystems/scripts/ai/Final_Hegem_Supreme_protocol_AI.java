@@ -44,17 +44,17 @@ public class Final_Hegem_Supreme_protocol_AI implements ShipSystemAIScript {
     @Override
     public void advance(float amount, Vector2f missileDangerDir, Vector2f collisionDangerDir, ShipAPI target) {
         // longest non-beam ballistic/energy hardpoint range, at least 500
-        float lidarRange = 500;
+        float weaponRange = 500;
         for (WeaponAPI w : ship.getAllWeapons()) {
             if (w.isDecorative()) continue;
             if (!w.getSlot().isHardpoint()) continue;
             if (w.isBeam()) continue;
             if (w.getType() == WeaponAPI.WeaponType.BALLISTIC||w.getType() == WeaponAPI.WeaponType.ENERGY) {
-                lidarRange = Math.max(lidarRange, w.getRange());
+                weaponRange = Math.max(weaponRange, w.getRange());
             }
         }
 
-        float range=ship.getMutableStats().getBeamWeaponRangeBonus().computeEffective(lidarRange);
+        float range=ship.getMutableStats().getBeamWeaponRangeBonus().computeEffective(weaponRange);
         // closest hittable ship, measured from the special weapon
         ShipAPI nowTarget = null;
         for(ShipAPI s:engine.getShips()){
