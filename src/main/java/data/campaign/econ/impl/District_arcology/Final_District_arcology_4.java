@@ -4,9 +4,7 @@
  */
 package data.campaign.econ.impl.District_arcology;
 
-import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.impl.campaign.econ.impl.BaseIndustry;
-import com.fs.starfarer.api.impl.campaign.ids.Factions;
 
 public class Final_District_arcology_4 extends BaseIndustry {
 
@@ -15,7 +13,6 @@ public class Final_District_arcology_4 extends BaseIndustry {
                 int size = market.getSize();
                 // For example, size 6 yields 3 units, and size 3 yields 0.
                 supply("Final_Unity", size - 3);
-                Global.getSector().getFaction(Factions.HEGEMONY).getRelToPlayer().getRel();
 
 
         }
