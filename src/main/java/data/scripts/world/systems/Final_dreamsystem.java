@@ -19,7 +19,7 @@ import java.util.List;
 
 public class Final_dreamsystem {
     public static CampaignFleetAPI createHostileFleet(SectorEntityToken sectorEntityToken) {
-        List<FactionAPI> enemyFaction = setHostileToPlayer();
+        setHostileToPlayer();
         CampaignFleetAPI fleet = MagicCampaign.createFleet(
                 "神明歼灭者",
                 "Final_Pacition_device",

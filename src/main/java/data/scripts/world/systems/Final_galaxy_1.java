@@ -20,7 +20,7 @@ import java.util.List;
 public class Final_galaxy_1 {
 
     public static CampaignFleetAPI createHostileFleet(SectorEntityToken sectorEntityToken) {
-        List<FactionAPI> enemyFaction = setHostileToPlayer();
+        setHostileToPlayer();
         CampaignFleetAPI fleet = MagicCampaign.createFleet(
                 "*无名光神·克洛诺斯*",
                 "Final_galaxy_influence",
